@@ -1,0 +1,4 @@
+package com.renvirel.cityconnect.data.download;
+
+public class AgencyImageDownloader {
+}

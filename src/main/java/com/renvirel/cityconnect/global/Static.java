@@ -1,0 +1,8 @@
+package com.renvirel.cityconnect.global;
+
+/**
+ * Holds no members.
+ */
+public class Static
+{
+}

@@ -1,0 +1,7 @@
+package com.renvirel.cityconnect.model;
+
+/**
+ * Declares no fields or behaviour; only the type itself is available.
+ */
+public class Crime 
+{ }

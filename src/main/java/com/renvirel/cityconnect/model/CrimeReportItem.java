@@ -1,0 +1,8 @@
+package com.renvirel.cityconnect.model;
+
+/**
+ * Holds no fields or behaviour.
+ */
+public class CrimeReportItem
+{
+}
