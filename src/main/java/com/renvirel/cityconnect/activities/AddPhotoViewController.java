@@ -157,7 +157,7 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 			this.imgViewPhoto = (PEImageView)findViewById(R.id.imageViewADDPHOTOVWPhoto);
 			// The preview and its file path are reset first, so only photoInfo decides what is
 			// shown.
-			this.imgViewPhoto.setImageBitmap(null);
+			this.imgViewPhoto.setImageBitmap((Bitmap) null);
 			imgViewPhoto.setImageFilePath(null);
 			this.imgViewPhoto.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override

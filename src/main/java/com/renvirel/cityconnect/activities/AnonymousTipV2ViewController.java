@@ -971,6 +971,7 @@ public class AnonymousTipV2ViewController extends PEActivity implements IPEActiv
 		FlagHelper.storeFlagInDbase("previousActivity", String.valueOf(ActivityIndex.TIP_SUBMIT.getValue())); 
 		
 		Intent nextActivity = new Intent(this, TipSoftAgencySelectViewController.class);
+		nextActivity.putExtra("previousActivity", ActivityIndex.TIP_SUBMIT.getValue());
 		startActivityForResult(nextActivity, SELECT_AGENCY);
 	}
 

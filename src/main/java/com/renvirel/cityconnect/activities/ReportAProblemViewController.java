@@ -28,6 +28,9 @@ import android.widget.Toast;
 
 import com.renvirel.cityconnect.baseclasses.PEActivity;
 import com.renvirel.cityconnect.baseclasses.PEInternetBaseClass;
+import com.renvirel.cityconnect.baseclasses.PEInternetBaseClass.EnableLocatorServiceResultTypes;
+import com.renvirel.cityconnect.baseclasses.PEInternetBaseClass.EnableWiFiConnectionResultTypes;
+import com.renvirel.cityconnect.baseclasses.PEInternetBaseClass.RecheckInternetConnectionResultTypes;
 import com.renvirel.cityconnect.cca.R;
 import com.renvirel.cityconnect.data.AgencyDataHelper;
 import com.renvirel.cityconnect.data.FlagHelper;

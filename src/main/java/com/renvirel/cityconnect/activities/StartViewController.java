@@ -413,6 +413,7 @@ public class StartViewController extends PEInternetStartActivityBase implements 
 		String actionName = SharedMethods.getApplicationPackageName(thisAct) + ".intent.action.DatabaseHelperService";
 		
 		serviceIntent = new Intent(actionName);
+		serviceIntent.setPackage(getPackageName());
 		getApplicationContext().startService(serviceIntent);
 	}
 	

@@ -83,6 +83,7 @@ public class TipSoftAgencySelectViewController extends PEListActivity implements
 	 private boolean isProgramTypeSelectable = true;
 	 private boolean isTipSubmitBuild = false;
 	 private String tipSubmitBuildType;
+	 public Location currentLocation;
 	 
 	 	
 	 /** Called when the activity is first created. */

@@ -150,7 +150,7 @@ public class PEMapActivity extends PEInternetMapActivityBase{
      * 						If the resulting value is cancellation, then you can assume the user opted not to 
      * 						enable GPS.
      */
-    public void onActivateGPSLocatorServiceFeatureResult(int requestCode, PEInternetBaseClass.EnableLocatorServiceResultTypes resultsCode) throws Exception
+    public void onActivateLocatorServiceFeatureResult(int requestCode, PEInternetBaseClass.EnableLocatorServiceResultTypes resultsCode) throws Exception
     {
     	
     }

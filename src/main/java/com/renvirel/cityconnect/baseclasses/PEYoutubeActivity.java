@@ -85,7 +85,7 @@ public class PEYoutubeActivity extends PEInternetYoutubeActivityBase{
      * 						If the resulting value is cancellation, then you can assume the user opted not to 
      * 						enable GPS.
      */
-    public void onActivateGPSLocatorServiceFeatureResult(int requestCode, PEInternetBaseClass.EnableLocatorServiceResultTypes resultsCode) throws Exception
+    public void onActivateLocatorServiceFeatureResult(int requestCode, PEInternetBaseClass.EnableLocatorServiceResultTypes resultsCode) throws Exception
     {    	
     }
 

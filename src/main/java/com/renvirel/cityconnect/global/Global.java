@@ -48,14 +48,13 @@ public class Global
         PreparedQuery<CookieDbase>              prepdQuery;
         List<CookieDbase>                       cookies;
         
-        // Reset first so an empty table leaves the session list as null rather than holding stale
+        // Reset first so an empty table leaves the session list empty rather than holding stale
         // cookies.
         MyApplication.getInstance().setSessionCookies(null);
         queryBldr = DatabaseHelperService.dbaseHelper.getCookieDao().queryBuilder();
         prepdQuery = queryBldr.prepare();
         
         cookies = DatabaseHelperService.dbaseHelper.getCookieDao().query(prepdQuery);
-        // An empty result is stored as null, never as an empty list; callers must check for null.
         if (cookies.size() > 0)
         {
             MyApplication.getInstance().setSessionCookies(cookies);

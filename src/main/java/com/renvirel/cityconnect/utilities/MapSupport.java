@@ -31,9 +31,9 @@ public class MapSupport {
 			double row = Math.pow( 2.0,  z ) * ( ( 1 - y ) / 2);
 			double col = Math.pow( 2.0,  z ) * (( 1 + x ) / 2);
 
-			// MapTile is given z, then row, then column; at z 1, latitude 0 and longitude 0 give
-			// row 1 and column 1 because floor of 2 times 0.5 is 1.
-			tile = new MapTile(z,Double.valueOf(Math.floor(row)).intValue(),Double.valueOf(Math.floor(col)).intValue());
+			// MapTile is given z, then column (x), then row (y); at z 1, latitude 0 and longitude 0
+			// give row 1 and column 1 because floor of 2 times 0.5 is 1.
+			tile = new MapTile(z,Double.valueOf(Math.floor(col)).intValue(),Double.valueOf(Math.floor(row)).intValue());
 		}
 
 		return tile;

@@ -1,0 +1,5 @@
+package com.renvirel.cityconnect.model;
+
+public class ActivityForResultsInfo
+{
+}
