@@ -1,0 +1,39 @@
+// Stand-in for the Google Maps API v1 (com.google.android.maps), written from this app's callers; not the real library.
+package com.google.android.maps;
+
+/**
+ * A point on the map in microdegrees (degrees * 1E6).
+ */
+public class GeoPoint
+{
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6)
+	{
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6()
+	{
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6()
+	{
+		return longitudeE6;
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof GeoPoint && ((GeoPoint) o).latitudeE6 == latitudeE6 && ((GeoPoint) o).longitudeE6 == longitudeE6;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return 31 * latitudeE6 + longitudeE6;
+	}
+}
