@@ -10,6 +10,7 @@ import com.renvirel.cityconnect.model.HttpRequestResponseInfo;
 import com.renvirel.cityconnect.model.SignInRequest;
 import com.renvirel.cityconnect.xml.XMLSupport;
 
+import java.io.ByteArrayInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +35,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
@@ -585,7 +587,7 @@ public class HttpRequestUtil {
 	        	
 	        	if(entity!=null)
 	        	{
-		        	result=entity.getContent();
+		        	result=new ByteArrayInputStream(EntityUtils.toByteArray(entity));
 	        	}
 	        } else {
 	        	Log.e(HttpRequestUtil.TAG,"getXmlInputStreamFromWeb Failed");
