@@ -9,7 +9,7 @@ import com.renvirel.cityconnect.database.DatabaseHelper;
 public class DatabaseHelperService extends OrmLiteBaseService<DatabaseHelper> 
 {
 	private DatabaseHelperService mthis;
-	public static DatabaseHelper dbaseHelper = null; 
+	public static volatile DatabaseHelper dbaseHelper = null; 
 
 	@Override
 	public IBinder onBind(Intent intent) 

@@ -1,0 +1,167 @@
+package com.renvirel.cityconnect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.renvirel.cityconnect.services.DatabaseHelperService;
+import com.renvirel.cityconnect.stubserver.StubWebServer;
+
+/**
+ * Joins the program's parts as Android would, under Robolectric: the launcher activity from the
+ * manifest, the services it starts (Robolectric records them without creating them), and the
+ * activities each screen starts. Used by the start and the tests.
+ */
+public final class AppDriver
+{
+	private static StubWebServer server;
+
+	private AppDriver() { }
+
+	/** Starts the stand-in web server once for this JVM. */
+	public static synchronized void startServer()
+	{
+		if(server == null)
+		{
+			try
+			{
+				server = StubWebServer.start();
+			}
+			catch(Exception alreadyRunning)
+			{
+				// Another class loader of this JVM started it already.
+			}
+		}
+	}
+
+	public static Application app()
+	{
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the launcher activity that the manifest's MAIN intent names, as in a new process. */
+	public static Activity launch()
+	{
+		// A new process holds no database helper from an earlier one.
+		DatabaseHelperService.dbaseHelper = null;
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+		ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
+		main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+		return start(main);
+	}
+
+	/** Creates, starts and resumes the activity that an intent names, then creates the services it started. */
+	@SuppressWarnings("unchecked")
+	public static Activity start(Intent intent)
+	{
+		try
+		{
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			startServices();
+			return activity;
+		}
+		catch(ClassNotFoundException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Creates each service that was started and not yet created, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static void startServices()
+	{
+		Intent intent;
+		while((intent = shadowOf(app()).getNextStartedService()) != null)
+		{
+			ResolveInfo info = app().getPackageManager().resolveService(intent, 0);
+			try
+			{
+				Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(info.serviceInfo.name);
+				Robolectric.buildService(type, intent).create().startCommand(0, 1);
+			}
+			catch(ClassNotFoundException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Runs the main looper, and lets background tasks run, until the condition holds or ten seconds pass. */
+	public static boolean idleUntil(BooleanSupplier condition)
+	{
+		return idleUntil(condition, 10000);
+	}
+
+	/** Runs the main looper a while, so that the screen's own background tasks finish; a list screen waits for its rows. */
+	public static void settle(Activity activity)
+	{
+		idleUntil(() -> false, 500);
+		if(activity instanceof ListActivity)
+			idleUntil(() -> ((ListActivity) activity).getListAdapter() != null && ((ListActivity) activity).getListAdapter().getCount() > 0, 15000);
+	}
+
+	private static boolean idleUntil(BooleanSupplier condition, long millis)
+	{
+		long end = System.currentTimeMillis() + millis;
+		while(System.currentTimeMillis() < end)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			if(condition.getAsBoolean())
+				return true;
+			try { Thread.sleep(20); } catch(InterruptedException e) { return false; }
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Waits for the next activity that the program starts and starts it. */
+	public static Activity next()
+	{
+		Intent[] started = new Intent[1];
+		idleUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+		if(started[0] == null)
+			throw new AssertionError("no activity was started");
+		return start(started[0]);
+	}
+
+	/** The texts that a screen shows, one per visible TextView, in layout order, with the rows of its lists. */
+	public static String screenText(Activity activity)
+	{
+		StringBuilder text = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), text);
+		return text.toString();
+	}
+
+	private static void collect(View view, StringBuilder text)
+	{
+		if(view.getVisibility() != View.VISIBLE)
+			return;
+		if(view instanceof TextView && ((TextView) view).getText().length() > 0)
+			text.append(((TextView) view).getText()).append('\n');
+		if(view instanceof AdapterView)
+		{
+			// A list shows its adapter's rows, laid out or not.
+			Adapter adapter = ((AdapterView<?>) view).getAdapter();
+			for(int i = 0; adapter != null && i < adapter.getCount(); i++)
+				collect(adapter.getView(i, null, (ViewGroup) view), text);
+		}
+		else if(view instanceof ViewGroup)
+			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), text);
+	}
+}
