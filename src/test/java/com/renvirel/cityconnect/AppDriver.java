@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.renvirel.cityconnect.services.DatabaseHelperService;
@@ -137,6 +138,40 @@ public final class AppDriver
 		if(started[0] == null)
 			throw new AssertionError("no activity was started");
 		return start(started[0]);
+	}
+
+	/** Taps the row of a list screen whose text holds the given words, as a user would. */
+	public static void tapRow(ListActivity activity, String words)
+	{
+		ListAdapter adapter = activity.getListAdapter();
+		for(int i = 0; i < adapter.getCount(); i++)
+		{
+			View row = adapter.getView(i, null, activity.getListView());
+			StringBuilder text = new StringBuilder();
+			collect(row, text);
+			if(text.indexOf(words) >= 0)
+			{
+				if(!row.performClick())
+					activity.getListView().performItemClick(row, i, adapter.getItemId(i));
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + words);
+	}
+
+	/** From a new process to the home screen: the start, and on a first run the agency that the user picks. */
+	public static Activity home(String agency)
+	{
+		startServer();
+		launch();
+		Activity screen = next();
+		if(screen instanceof ListActivity)
+		{
+			settle(screen);
+			tapRow((ListActivity) screen, agency);
+			screen = next();
+		}
+		return screen;
 	}
 
 	/** The texts that a screen shows, one per visible TextView, in layout order, with the rows of its lists. */
