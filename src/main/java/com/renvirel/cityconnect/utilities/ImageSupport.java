@@ -137,27 +137,7 @@ public class ImageSupport
 	 */
 	public static Bitmap getAgencyLogoImage(Context context, AgencyDbase agency, DisplayMetrics displayMetrics)
 	{
-		String fileName;
-
-		switch(DisplaySupport.getScreenDensity(displayMetrics))
-		{
-			case DisplayMetrics.DENSITY_LOW:
-				fileName = agency.getLogoLowImagePath();
-				break;
-			case DisplayMetrics.DENSITY_MEDIUM:
-				fileName = agency.getLogoMedImagePath();
-				break;
-			case DisplayMetrics.DENSITY_XHIGH:
-				fileName = agency.getLogoXHighImagePath();
-				break;
-			case DisplayMetrics.DENSITY_XXHIGH:
-				fileName = agency.getLogoXXHighImagePath();
-				break;
-			default:
-				fileName = agency.getLogoHighImagePath();
-		}
-
-		return getBitmapFromFileSystem(context, fileName);
+		return getAgencyImage(context, agency, displayMetrics, true);
 	}
 
 	/**
@@ -165,24 +145,29 @@ public class ImageSupport
 	 */
 	public static Bitmap getAgencyBackgroundImage(Context context, AgencyDbase agency, DisplayMetrics displayMetrics)
 	{
+		return getAgencyImage(context, agency, displayMetrics, false);
+	}
+
+	private static Bitmap getAgencyImage(Context context, AgencyDbase agency, DisplayMetrics displayMetrics, boolean logo)
+	{
 		String fileName;
 
 		switch(DisplaySupport.getScreenDensity(displayMetrics))
 		{
 			case DisplayMetrics.DENSITY_LOW:
-				fileName = agency.getBackgroundLowImagePath();
+				fileName = logo ? agency.getLogoLowImagePath() : agency.getBackgroundLowImagePath();
 				break;
 			case DisplayMetrics.DENSITY_MEDIUM:
-				fileName = agency.getBackgroundMedImagePath();
+				fileName = logo ? agency.getLogoMedImagePath() : agency.getBackgroundMedImagePath();
 				break;
 			case DisplayMetrics.DENSITY_XHIGH:
-				fileName = agency.getBackgroundXHighImagePath();
+				fileName = logo ? agency.getLogoXHighImagePath() : agency.getBackgroundXHighImagePath();
 				break;
 			case DisplayMetrics.DENSITY_XXHIGH:
-				fileName = agency.getBackgroundXXHighImagePath();
+				fileName = logo ? agency.getLogoXXHighImagePath() : agency.getBackgroundXXHighImagePath();
 				break;
 			default:
-				fileName = agency.getBackgroundHighImagePath();
+				fileName = logo ? agency.getLogoHighImagePath() : agency.getBackgroundHighImagePath();
 		}
 
 		return getBitmapFromFileSystem(context, fileName);
