@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.renvirel.cityconnect.services.DatabaseHelperService;
 import com.renvirel.cityconnect.stubserver.StubWebServer;
 
@@ -58,8 +59,9 @@ public final class AppDriver
 	/** Starts the launcher activity that the manifest's MAIN intent names, as in a new process. */
 	public static Activity launch()
 	{
-		// A new process holds no database helper from an earlier one.
+		// A new process holds no database helper from an earlier one, neither the app's nor OrmLite's.
 		DatabaseHelperService.dbaseHelper = null;
+		OpenHelperManager.setHelper(null);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
 		ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
 		main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
