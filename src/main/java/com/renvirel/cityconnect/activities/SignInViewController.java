@@ -32,6 +32,7 @@ import com.renvirel.cityconnect.model.AsyncTaskResultsMsgInfo;
 import com.renvirel.cityconnect.model.IncidentReportListViewItem;
 import com.renvirel.cityconnect.model.SexOffenderPhotoDbase;
 import com.renvirel.cityconnect.model.SignInRequest;
+import com.renvirel.cityconnect.model.ValidationTestResults;
 import com.renvirel.cityconnect.utilities.SharedMethods;
 import com.renvirel.cityconnect.utilities.URLUtilities;
 
@@ -475,17 +476,20 @@ public class SignInViewController extends PEActivity implements IPEActivity {
 			try {
 	        	String emailAddr = SharedMethods.getEditableValue(thisAct.editTextEmail, "");
 	        	String password = SharedMethods.getEditableValue(thisAct.editTextPassword, "");
+	        	ValidationTestResults emailValidationResult = SharedMethods.isValidEmailAddress(emailAddr);
 	        	
-	        	// Empty email is checked before empty password, so only the first missing field is
-	        	// reported. Neither case reaches the server.
+	        	// Empty email is checked before empty password, then the email format, so only the
+	        	// first failure is reported. None of these cases reaches the server.
 	        	if (SharedMethods.isNullOrEmpty(emailAddr)) {
 					compositeMessage = new AsyncTaskResultsMsgInfo(AsyncTaskResultsMsgInfo.MessageTypes.VALIDATION_ERROR, thisAct.getResources().getString(R.string.validation_failed), "Email is required").getCompositeMessage();
 	        	}
 	        	else if (SharedMethods.isNullOrEmpty(password)) {
 					compositeMessage = new AsyncTaskResultsMsgInfo(AsyncTaskResultsMsgInfo.MessageTypes.VALIDATION_ERROR, thisAct.getResources().getString(R.string.validation_failed), "Password is required").getCompositeMessage();
 	        	}
+	        	else if (!emailValidationResult.getIsValid(false)) {
+					compositeMessage = new AsyncTaskResultsMsgInfo(AsyncTaskResultsMsgInfo.MessageTypes.VALIDATION_ERROR, thisAct.getResources().getString(R.string.validation_failed), emailValidationResult.getErrorMessage("Unknown error")).getCompositeMessage();
+	        	}
 	        	else {
-		    		SharedMethods.isValidEmailAddress(emailAddr);	
 		    		SharedMethods.isValidPassword(password);	
 		    		
 		    		
