@@ -170,9 +170,7 @@ public class File {
     public static boolean delete(String path) {
         boolean result = false;
 
-        // exists is also true for directories, so this branch deletes an empty directory too and
-        // the directory branch below is only reached for missing paths.
-        if (exists(path)) {
+        if (existsAsFile(path)) {
             java.io.File file = new java.io.File(path);
             result = file.delete();
 
@@ -264,8 +262,7 @@ public class File {
     public static Long getSize(String path) {
         Long result;
 
-        // Directories also pass this test, so a directory gets its length() rather than -2.
-        if (exists(path)) {
+        if (existsAsFile(path)) {
             java.io.File file = new java.io.File(path);
             result = file.length();
         } else if (Directory.exists(path)) {
@@ -289,7 +286,7 @@ public class File {
     public static PECalendar getLastWriteTime(String path) {
         PECalendar result = null;
 
-        if (exists(path)) {
+        if (existsAsFile(path)) {
             java.io.File file = new java.io.File(path);
             // lastModified returns 0 when the value cannot be read, which gives the epoch rather
             // than null.
@@ -316,7 +313,7 @@ public class File {
         int bytesRead;
 
         // test for presence of file
-        if (exists(fileName)) {
+        if (existsAsFile(fileName)) {
             // test for valid file length
             fileLength = getSize(fileName);
             // An empty file needs no stream, so nothing is opened.
@@ -345,7 +342,6 @@ public class File {
         }
         else
         {
-            // Reached only when nothing exists at the path; a directory gets past the check above.
             throw new IOException ("readFileToByteArray(): File not found: "+ fileName);
         }
         

@@ -26,10 +26,8 @@ public class Path
 		if (path1.endsWith(directorySeparatorCharacter))
 			path1 = SharedMethods.subString(path1, 0, path1.length() - 1);
 		
-		// The end index is computed from path1's length after it was trimmed, not from path2's
-		// length.
 		if (path2.startsWith(directorySeparatorCharacter))
-			path2 = SharedMethods.subString(path2, 1, path1.length() - 1);
+			path2 = SharedMethods.subString(path2, 1);
 		
 		return (path1 + directorySeparatorCharacter + path2);
 		}	//	end of method combine()

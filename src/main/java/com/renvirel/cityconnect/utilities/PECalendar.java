@@ -2081,11 +2081,11 @@ public class PECalendar
 											  ).toUpperCase(), "EEE"		)
 											  
 						// hours ( am or pm )
-							.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d]\\.[\\d]+ (am|Am|AM|pm|Pm|PM)" ,"hh:mm:ss.sss a" )
+							.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d]\\.[\\d]+ (am|Am|AM|pm|Pm|PM)" ,"hh:mm:ss.SSS a" )
 							.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d] (am|Am|AM|pm|Pm|PM)"          ,"hh:mm:ss a" )
 							.replaceAll("[\\d][\\d]:[\\d][\\d] (am|Am|AM|pm|Pm|PM)"                        ,"hh:mm a" )
 						// hours ( 24 format )           
-						.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d]\\.[\\d]+"          ,"HH:mm:ss.sss" )
+						.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d]\\.[\\d]+"          ,"HH:mm:ss.SSS" )
 						.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d]"                   ,"HH:mm:ss" )
 						.replaceAll("[\\d][\\d]:[\\d][\\d]"                              ,"HH:mm" )
 				
