@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.VideoView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.renvirel.cityconnect.AppDriver;
 import com.renvirel.cityconnect.cca.R;
 import com.renvirel.cityconnect.constants.Constants;
@@ -34,13 +31,6 @@ public class ActivityVideoViewDemoTest
 {
 	private static final String VIDEO = "http://localhost:" + Constants.CONST_WEB_SERVER_PORT + "/video.mp4";
 
-	@Before
-	@After
-	public void newInstall()
-	{
-		// OrmLite keeps a test's open database in a static that outlives the test.
-		OpenHelperManager.setHelper(null);
-	}
 
 	@Test
 	public void fullScreenVideoOfAPageOpensThePlayerWhichClosesAtTheEnd() throws Exception

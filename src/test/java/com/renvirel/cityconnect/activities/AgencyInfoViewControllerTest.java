@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +19,6 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.renvirel.cityconnect.AppDriver;
 import com.renvirel.cityconnect.cca.R;
 
@@ -30,13 +27,6 @@ public class AgencyInfoViewControllerTest
 {
 	private static final int TILE_AGENCY_INFO = 0;
 
-	@Before
-	@After
-	public void newInstall()
-	{
-		// OrmLite keeps a test's open database in a static that outlives the test.
-		OpenHelperManager.setHelper(null);
-	}
 
 	@Test
 	public void homeTileShowsTheStoredAgencyAndDialsItsPhoneAfterAsking()

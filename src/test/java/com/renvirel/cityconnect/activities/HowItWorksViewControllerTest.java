@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,20 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.renvirel.cityconnect.AppDriver;
 import com.renvirel.cityconnect.cca.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HowItWorksViewControllerTest
 {
-	@Before
-	@After
-	public void newInstall()
-	{
-		// OrmLite keeps a test's open database in a static that outlives the test.
-		OpenHelperManager.setHelper(null);
-	}
 
 	@Test
 	public void screenThatNothingStartsIsDeclaredShowsItsTextAndCloses()

@@ -2,8 +2,6 @@ package com.renvirel.cityconnect.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,20 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 import android.app.Activity;
 import android.widget.GridView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.renvirel.cityconnect.AppDriver;
 import com.renvirel.cityconnect.cca.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebSiteUnavailableViewControllerTest
 {
-	@Before
-	@After
-	public void newInstall()
-	{
-		// OrmLite keeps a test's open database in a static that outlives the test.
-		OpenHelperManager.setHelper(null);
-	}
 
 	@Test
 	public void agencyWithoutSocialLinksGetsTheUnavailablePageNamingEachFeature()

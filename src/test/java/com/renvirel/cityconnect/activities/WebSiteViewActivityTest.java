@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +20,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.renvirel.cityconnect.AppDriver;
 import com.renvirel.cityconnect.cca.R;
 
@@ -35,13 +32,6 @@ public class WebSiteViewActivityTest
 	private static final int TILE_WEBSITE = 7;
 	private static final int TILE_YOUTUBE = 8;
 
-	@Before
-	@After
-	public void newInstall()
-	{
-		// OrmLite keeps a test's open database in a static that outlives the test.
-		OpenHelperManager.setHelper(null);
-	}
 
 	@Test
 	public void eachWebTileLoadsTheAgencysOwnPageWithBackForwardAndHome()
