@@ -683,12 +683,12 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 	}
 	
 	/**
-	 * Returns RESULT_OK with the stored file name and the current description text. The caller
-	 * must ensure photoInfo is non-null, or this throws before setResult is reached.
+	 * Returns RESULT_OK with the stored file name (none once the photo was removed) and the
+	 * current description text.
 	 */
 	private void finishActivity() {
 		Bundle info = new Bundle();
-		info.putString("fileName", thisAct.photoInfo.fileName);
+		info.putString("fileName", thisAct.photoInfo == null ? null : thisAct.photoInfo.fileName);
 		info.putString("photoDescr", SharedMethods.getEditableValue(thisAct.editViewPhotoDescr));
 		Intent intent = new Intent();
 		intent.putExtras(info);
@@ -771,8 +771,7 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 			AsyncTaskResultsMsgInfo info;
 			
 			try {	
-				// With no photo selected none of the checks run and the task reports success,
-				// which onPostExecute then ignores.
+				// With no photo selected none of the checks run and the task reports success.
 				if (thisAct.photoInfo != null) {
 					String photoDescription = SharedMethods.getEditableValue(thisAct.editViewPhotoDescr);
 					
@@ -820,12 +819,9 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
             		this.progressDialog.dismiss();
             	}
             	
-            	// finishActivity runs only when a photo exists; with no photo a successful result
-            	// leaves the screen open.
+            	// With no photo the result holds no file name, which the callers take as a removal.
             	if (results.isSuccessful()) {
-            		if (thisAct.photoInfo != null) {
-            			finishActivity();
-            		}
+            		finishActivity();
             	}
             	else {
             		Global.openReportDialog(thisAct, results.getTitle(), results.getMessage());
