@@ -49,7 +49,6 @@ import com.renvirel.cityconnect.model.TipDialogEntry;
 import com.renvirel.cityconnect.model.TipDialogLocationInfo;
 import com.renvirel.cityconnect.model.TipDialogPhotoInfo;
 import com.renvirel.cityconnect.model.TipDialogSubmit;
-import com.renvirel.cityconnect.model.TipPhoto;
 import com.renvirel.cityconnect.model.TipSoftSettingsDbase;
 import com.renvirel.cityconnect.utilities.ImageSupport;
 import com.renvirel.cityconnect.utilities.SharedMethods;
@@ -448,18 +447,14 @@ public class TipDialogNewEntryViewController extends PEActivity implements IPEAc
 	    }	    
 	}
 	
-	/**
-	 * Existing photo details are taken from AnonymousTipV2ViewController.tipRequest, not from this
-	 * screen's submit object.
-	 */
 	public void launchTipAttachViewController() throws SQLException
 	{
 		final Intent nextActivity = new Intent(TipDialogNewEntryViewController.this, AddPhotoViewController.class);
 		
 		/* Get Photo Info from current tip */
-		if(AnonymousTipV2ViewController.tipRequest != null)
+		if(thisAct.tipSubmit != null)
 		{
-			final TipPhoto tipPhoto = AnonymousTipV2ViewController.tipRequest.getPhoto(); 
+			final TipDialogPhotoInfo tipPhoto = thisAct.tipSubmit.getPhotoInfo(); 
 			
 			if(tipPhoto != null)
 			{

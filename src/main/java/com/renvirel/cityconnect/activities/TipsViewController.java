@@ -437,8 +437,7 @@ public class TipsViewController extends PEListActivity implements IPEActivity
 								ex.printStackTrace();
 								Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.error), ex);							}
 
-							// Returning false means the long press is not consumed.
-							return false;
+							return true;
 						}
 					});
 				}

@@ -399,7 +399,8 @@ public class StubWebServer
 
 	private void submitTip(HttpExchange ex, Map<String, Object> body) throws IOException
 	{
-		if (tipAgency(String.valueOf(body.get("TargetAgencyID"))) == null)
+		Map<String, Object> agency = tipAgency(String.valueOf(body.get("TargetAgencyID")));
+		if (agency == null)
 		{
 			text(ex, 404, "Unknown TargetAgencyID " + body.get("TargetAgencyID"));
 			return;
@@ -411,7 +412,15 @@ public class StubWebServer
 		if (tip.get("Photo") != null)
 			tip.put("Photo", storeImage("tip_" + tipId, (String) tip.get("Photo")));
 		tip.put("TipID", tipId);
-		tip.put("entries", new ArrayList<Map<String, Object>>());
+		// The agency answers each tip at once, so its side of the conversation exists too
+		Map<String, Object> reply = new LinkedHashMap<String, Object>();
+		reply.put("WebTipID", tipId);
+		reply.put("AutoID", nextId++);
+		reply.put("DateEntered", System.currentTimeMillis());
+		reply.put("Memo", "Thank you. " + agency.get("name") + " has received your tip.");
+		reply.put("Who", "Agency");
+		reply.put("ImageURL", "");
+		tip.put("entries", new ArrayList<Map<String, Object>>(List.of(reply)));
 		tips.put(tipId, tip);
 		json(ex, 200, Map.of("TipID", tipId));
 	}

@@ -1,0 +1,174 @@
+package com.renvirel.cityconnect.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.FileOutputStream;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.renvirel.cityconnect.AppDriver;
+import com.renvirel.cityconnect.cca.R;
+import com.renvirel.cityconnect.data.TipsoftDataHelper;
+import com.renvirel.cityconnect.data.download.TipSoftHTTPUtility;
+import com.renvirel.cityconnect.guicontrols.PEEditText;
+import com.renvirel.cityconnect.model.SubmitAnonymousTipRequest;
+import com.renvirel.cityconnect.model.TipCrime;
+import com.renvirel.cityconnect.model.TipDbase;
+import com.renvirel.cityconnect.model.TipRequest;
+import com.renvirel.cityconnect.model.TipSoftSettingsDbase;
+import com.renvirel.cityconnect.utilities.PECalendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class TipDialogNewEntryViewControllerTest
+{
+	@Test
+	public void aMessageWithAPhotoReachesTheStandInAndShowsInTheConversation() throws Exception
+	{
+		Activity home = AppDriver.home("Springfield");
+		TipsoftDataHelper.storeTipSoftSettingsInDbase(new TipSoftSettingsDbase("secret12"));
+		ListActivity talk = conversation(home, storedTip());
+		talk.findViewById(R.id.buttonViewTPDLGNewDialogEntry).performClick();
+		Activity entry = AppDriver.next();
+
+		entry.findViewById(R.id.buttonANONTIPDLGENTRYPhoto).performClick();
+		Intent photoScreen = photoScreen();
+		shadowOf(entry).receiveResult(photoScreen, Activity.RESULT_OK, new Intent().putExtra("fileName", photo(entry)).putExtra("photoDescr", "the van"));
+		entry.findViewById(R.id.buttonANONTIPDLGENTRYPhoto).performClick();
+		assertEquals("van.png", photoScreen().getStringExtra("fileName"));
+
+		((EditText) entry.findViewById(R.id.editTextANONTIPDLGENTRYCrimeDescription)).setText("He drives a red van");
+		entry.findViewById(R.id.buttonANONTIPDLGENTRYSaveButton).performClick();
+		press(dialog("Submit 'Dialog Entry' completed"), AlertDialog.BUTTON_POSITIVE);
+		assertTrue(entry.isFinishing());
+		new Instrumentation().callActivityOnResume(talk);
+		AppDriver.idleUntil(() -> talk.getListAdapter().getCount() == 2);
+
+		View row = talk.getListAdapter().getView(1, null, talk.getListView());
+		assertTrue(shadowOf((WebView) row.findViewById(R.id.webViewTPDLGITMHDRLFTWeb)).getLastLoadData().data.contains("He drives a red van"));
+		assertNotNull(((ImageView) row.findViewById(R.id.imageTPDLGITMHDRLFTDialogEntryImage)).getDrawable());
+	}
+
+	@Test
+	public void anEntryNeedsAStoredTipPasswordAndAMessageAndSendsNothingWithout() throws Exception
+	{
+		Activity home = AppDriver.home("Springfield");
+		TipsoftDataHelper.deletestoreTipSoftSettingsObject();
+		ListActivity talk = conversation(home, storedTip());
+		talk.findViewById(R.id.buttonViewTPDLGNewDialogEntry).performClick();
+		Activity entry = AppDriver.next();
+
+		entry.findViewById(R.id.buttonANONTIPDLGENTRYSaveButton).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Password required", shadowOf(ask).getMessage());
+		press(ask, AlertDialog.BUTTON_POSITIVE);
+		Activity settings = AppDriver.next();
+		assertEquals(TipSoftSettingsViewController.class, settings.getClass());
+		((PEEditText) settings.findViewById(R.id.editTextTIPSFTSETTINGSPassword)).getEditText().setText("secret12");
+		settings.findViewById(R.id.buttonTIPSFTSETTINGSSetPassword).performClick();
+		shadowOf(entry).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+		entry.findViewById(R.id.buttonANONTIPDLGENTRYSaveButton).performClick();
+		assertEquals("Dialog is required", shadowOf(dialog("required")).getMessage());
+		talk.findViewById(R.id.buttonViewTPDLGUpdateData).performClick();
+		AppDriver.idleUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(1, talk.getListAdapter().getCount());
+	}
+
+	/** A tip sent to the stand-in and stored as the tip screen stores it, its entries not yet fetched. */
+	private static String storedTip() throws Exception
+	{
+		TipRequest request = new TipRequest();
+		request.setTargetAgencyID(501);
+		request.setOffenseType("Theft");
+		request.setPassword("secret12");
+		request.setCrime(new TipCrime());
+		String id = TipSoftHTTPUtility.submitAnonymousTip(new SubmitAnonymousTipRequest(request)).getTipId();
+		TipsoftDataHelper.saveTipToDbase(new TipDbase(-1, id, "secret12", PECalendar.createPECalendar(TimeZone.getDefault())));
+		return id;
+	}
+
+	/** The tip's conversation, from the home screen's tip tile and the tips list. */
+	private static ListActivity conversation(Activity home, String id)
+	{
+		GridView grid = find(home.getWindow().getDecorView(), GridView.class);
+		grid.getAdapter().getView(5, null, grid).performClick();
+		ListActivity tips = (ListActivity) AppDriver.next();
+		AppDriver.settle(tips);
+		AppDriver.tapRow(tips, id);
+		ListActivity talk = (ListActivity) AppDriver.next();
+		AppDriver.settle(talk);
+		return talk;
+	}
+
+	/** The photo screen the program starts. */
+	private static Intent photoScreen()
+	{
+		Intent started = shadowOf(AppDriver.app()).getNextStartedActivity();
+		assertEquals(AddPhotoViewController.class.getName(), started.getComponent().getClassName());
+		return started;
+	}
+
+	/** A photo in the app's files, as the photo screen leaves it; returns its file name. */
+	private static String photo(Activity activity) throws Exception
+	{
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFFCC3300);
+		try(FileOutputStream out = activity.openFileOutput("van.png", Context.MODE_PRIVATE))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return "van.png";
+	}
+
+	/** Waits for a dialog whose message holds the words. */
+	private static AlertDialog dialog(String words)
+	{
+		AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+			&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(words));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(String.valueOf(shadowOf(dialog).getMessage()), String.valueOf(shadowOf(dialog).getMessage()).contains(words));
+		return dialog;
+	}
+
+	private static void press(AlertDialog dialog, int button)
+	{
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static <T> T find(View view, Class<T> type)
+	{
+		if(type.isInstance(view))
+			return type.cast(view);
+		if(view instanceof ViewGroup)
+			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if(found != null)
+					return found;
+			}
+		return null;
+	}
+}
