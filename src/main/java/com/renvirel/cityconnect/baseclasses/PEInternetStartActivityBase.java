@@ -172,7 +172,7 @@ public class PEInternetStartActivityBase extends OrmLiteBaseActivity<DatabaseHel
 	} //promptToEnableLocatorService()
 	
 	@Override
-	public void promptToRecheckInternetConnection(int requestCode) {
+	public void promptToRecheckInternetConnection(final int requestCode) {
 		this.check_connection_request_code = requestCode;
 
 		String message = InternetNotAvailableException.getDefaultMessage() + "\n\nDo you wish to retry connection?";
@@ -191,11 +191,11 @@ public class PEInternetStartActivityBase extends OrmLiteBaseActivity<DatabaseHel
 							// cancels.
 							if (isConnected()) {
 								IPEActivity act = (IPEActivity) PEInternetStartActivityBase.this;
-								act.onRecheckInternetConnectionResult(check_connection_request_code	, RecheckInternetConnectionResultTypes.RECHECKINTERNETCONNECTION_RESULTTYPES_CONNECTED);	
+								act.onRecheckInternetConnectionResult(requestCode	, RecheckInternetConnectionResultTypes.RECHECKINTERNETCONNECTION_RESULTTYPES_CONNECTED);	
 							}
 							else {
 								dialog.cancel();
-								promptToRecheckInternetConnection(check_connection_request_code);
+								promptToRecheckInternetConnection(requestCode);
 							}
 						}
 						catch (Exception ex) {
@@ -211,7 +211,7 @@ public class PEInternetStartActivityBase extends OrmLiteBaseActivity<DatabaseHel
 						dialog.cancel();
 						IPEActivity act = (IPEActivity) PEInternetStartActivityBase.this;
 						try {
-							act.onRecheckInternetConnectionResult(check_connection_request_code, RecheckInternetConnectionResultTypes.RECHECKINTERNETCONNECTION_RESULTTYPES_CANCEL);
+							act.onRecheckInternetConnectionResult(requestCode, RecheckInternetConnectionResultTypes.RECHECKINTERNETCONNECTION_RESULTTYPES_CANCEL);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -225,9 +225,8 @@ public class PEInternetStartActivityBase extends OrmLiteBaseActivity<DatabaseHel
 	} //promptToRecheckInternetConnection()
 	
 	@Override
-	public void promptToEnableWifi(int requestCode, String followUpInstructions) {
-		// Shares check_connection_request_code with the recheck prompt. Opening one prompt while
-		// another is pending overwrites the earlier code.
+	public void promptToEnableWifi(final int requestCode, String followUpInstructions) {
+		// Each prompt answers with its own request code, also while another prompt is pending.
 		this.check_connection_request_code = requestCode;
 
 		String message = WiFiNotEnabledException.getDefaultMessage() + "\n\n" + enableWiFiMsg;;
@@ -243,6 +242,7 @@ public class PEInternetStartActivityBase extends OrmLiteBaseActivity<DatabaseHel
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id) {
 						try {
+							check_connection_request_code = requestCode;
 							Intent myIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
 							startActivityForResult(myIntent, promptToEnableWifiActivityRequestCode);
 						}
@@ -259,7 +259,7 @@ public class PEInternetStartActivityBase extends OrmLiteBaseActivity<DatabaseHel
 						dialog.cancel();
 						IPEActivity act = (IPEActivity) PEInternetStartActivityBase.this;
 						try {
-							act.onActivateWiFiFeatureResult(check_connection_request_code, EnableWiFiConnectionResultTypes.ENABLEWIFICONNECTION_RESULTTYPES_CANCEL);
+							act.onActivateWiFiFeatureResult(requestCode, EnableWiFiConnectionResultTypes.ENABLEWIFICONNECTION_RESULTTYPES_CANCEL);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
