@@ -105,10 +105,10 @@ public final class AppDriver
 		}
 	}
 
-	/** Runs the main looper, and lets background tasks run, until the condition holds or ten seconds pass. */
+	/** Runs the main looper, and lets background tasks run, until the condition holds or thirty seconds pass (a task of an earlier screen may still hold the queue). */
 	public static boolean idleUntil(BooleanSupplier condition)
 	{
-		return idleUntil(condition, 10000);
+		return idleUntil(condition, 30000);
 	}
 
 	/** Runs the main looper a while, so that the screen's own background tasks finish; a list screen waits for its rows. */
