@@ -1,13 +1,16 @@
 package com.renvirel.cityconnect;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.Application;
 import android.content.Intent;
@@ -200,5 +203,44 @@ public final class AppDriver
 		else if(view instanceof ViewGroup)
 			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), text);
+	}
+
+	/** Waits for a dialog whose message holds the words. */
+	public static AlertDialog dialog(String words)
+	{
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+			&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(words));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(String.valueOf(shadowOf(dialog).getMessage()), String.valueOf(shadowOf(dialog).getMessage()).contains(words));
+		return dialog;
+	}
+
+	/** Presses a dialog's button and lets the screen act on it. */
+	public static void press(AlertDialog dialog, int button)
+	{
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The first view of the type in a view tree. */
+	public static <T> T find(View view, Class<T> type)
+	{
+		if(type.isInstance(view))
+			return type.cast(view);
+		if(view instanceof ViewGroup)
+			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if(found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Hands a finished screen's result back to the screen that started it. */
+	public static void back(Activity parent, Activity child)
+	{
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 }

@@ -1,5 +1,8 @@
 package com.renvirel.cityconnect.activities;
 
+import static com.renvirel.cityconnect.AppDriver.dialog;
+import static com.renvirel.cityconnect.AppDriver.press;
+import static com.renvirel.cityconnect.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +23,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -140,35 +141,5 @@ public class TipDialogNewEntryViewControllerTest
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return "van.png";
-	}
-
-	/** Waits for a dialog whose message holds the words. */
-	private static AlertDialog dialog(String words)
-	{
-		AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-			&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(words));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(String.valueOf(shadowOf(dialog).getMessage()), String.valueOf(shadowOf(dialog).getMessage()).contains(words));
-		return dialog;
-	}
-
-	private static void press(AlertDialog dialog, int button)
-	{
-		dialog.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static <T> T find(View view, Class<T> type)
-	{
-		if(type.isInstance(view))
-			return type.cast(view);
-		if(view instanceof ViewGroup)
-			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-			{
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if(found != null)
-					return found;
-			}
-		return null;
 	}
 }

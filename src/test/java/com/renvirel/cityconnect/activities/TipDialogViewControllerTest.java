@@ -1,5 +1,7 @@
 package com.renvirel.cityconnect.activities;
 
+import static com.renvirel.cityconnect.AppDriver.press;
+import static com.renvirel.cityconnect.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,9 +19,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -135,25 +135,5 @@ public class TipDialogViewControllerTest
 	private static String memo(WebView web)
 	{
 		return shadowOf(web).getLastLoadData().data;
-	}
-
-	private static void press(AlertDialog dialog, int button)
-	{
-		dialog.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static <T> T find(View view, Class<T> type)
-	{
-		if(type.isInstance(view))
-			return type.cast(view);
-		if(view instanceof ViewGroup)
-			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-			{
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if(found != null)
-					return found;
-			}
-		return null;
 	}
 }

@@ -1,5 +1,7 @@
 package com.renvirel.cityconnect.activities;
 
+import static com.renvirel.cityconnect.AppDriver.find;
+import static com.renvirel.cityconnect.AppDriver.back;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +18,6 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.renvirel.cityconnect.AppDriver;
@@ -116,26 +116,5 @@ public class TipSoftAgencySelectViewControllerTest
 		{
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** Hands a finished screen's result back to the screen that started it. */
-	private static void back(Activity parent, Activity child)
-	{
-		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
-	private static <T> T find(View view, Class<T> type)
-	{
-		if(type.isInstance(view))
-			return type.cast(view);
-		if(view instanceof ViewGroup)
-			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-			{
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if(found != null)
-					return found;
-			}
-		return null;
 	}
 }
