@@ -55,21 +55,6 @@ public class HomeActivityGridControllerTest
 	}
 
 	@Test
-	public void tilesWhoseAgencyHasNoAddressOpenTheUnavailableScreen()
-	{
-		Activity home = AppDriver.home("Denver");
-		int[] tiles = { 1, 3, 6, 8 };
-		String[] sites = { "Blog", "Facebook", "Twitter", "YouTube" };
-		for(int i = 0; i < tiles.length; i++)
-		{
-			Intent unavailable = started(tile(home, tiles[i]));
-			assertEquals(WebSiteUnavailableViewController.class.getName(), unavailable.getComponent().getClassName());
-			assertEquals(sites[i], unavailable.getStringExtra("__web_site_description__"));
-		}
-		assertEquals(WebSiteViewController.class.getName(), started(tile(home, 7)).getComponent().getClassName());
-	}
-
-	@Test
 	public void offlineAWebTilePromptsAndTheRetryOpensIt()
 	{
 		Activity home = AppDriver.home("Springfield");

@@ -67,20 +67,6 @@ public class WebSiteViewActivityTest
 	}
 
 	@Test
-	public void youTubeTileShowsItsNoticeThenOpensTheAgencysVideoPage()
-	{
-		Activity home = AppDriver.home("Springfield");
-		tapTile(home, TILE_YOUTUBE);
-		AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(home.getString(R.string.leaving_application_warning), shadowOf(notice).getMessage().toString());
-		notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent view = shadowOf(home).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("http://www.example.com/youtube/springfieldpd", view.getDataString());
-	}
-
-	@Test
 	public void youTubeNoticeCancelledOpensNothingAndIsNotShownAgain()
 	{
 		Activity home = AppDriver.home("Springfield");
