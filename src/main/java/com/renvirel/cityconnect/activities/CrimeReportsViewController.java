@@ -524,11 +524,12 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 					// to come after initializeMapViewPort has stored a view port.
 					int event = currentViewPort.getEventCode();
 					// Data is fetched only when the zoom is inside the agency's limits and the
-					// center moved more than one metre, or the map zoomed out. Zooming out can
+					// center moved more than one metre, or the map zoomed out, or it zoomed back in
+					// from below the agency's minimum (that cleared the map). Zooming out can
 					// bring new area into view even when the center stays the same. Calling
 					// isZoomLevelValid also updates the warning label and clears the map as a side
 					// effect.
-					if (zoomLevelValid == true && (mapCenterChangedDistance > 1 || zoomedOut)) {
+					if (zoomLevelValid == true && (mapCenterChangedDistance > 1 || zoomedOut || thisAct.warningMsgType == WARNING_MSG_ZOOMIN)) {
 						// During the first change after a CrimeReports build start, the map first
 						// tries to center on GPS. Data is loaded here only if the location task
 						// could not be started. Otherwise GetCurrentLocation loads the data when
@@ -1453,9 +1454,8 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 		           .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
 		               public void onClick(DialogInterface dialog, int id) {
 			            	   try {
-			            		      // Try Again only creates a new task and does not call
-			            		      // execute on it.
 			            		      getCurrentLocationTask = new GetCurrentLocation();
+			            		      getCurrentLocationTask.execute();
 									dialog.cancel();		            		   
 			            	   }
 			            	   catch(Exception ex){ex.printStackTrace();Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.error), ex);}
