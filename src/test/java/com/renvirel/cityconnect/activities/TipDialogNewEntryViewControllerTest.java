@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.FileOutputStream;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +31,8 @@ import android.widget.ImageView;
 import com.renvirel.cityconnect.AppDriver;
 import com.renvirel.cityconnect.cca.R;
 import com.renvirel.cityconnect.data.TipsoftDataHelper;
-import com.renvirel.cityconnect.data.download.TipSoftHTTPUtility;
 import com.renvirel.cityconnect.guicontrols.PEEditText;
-import com.renvirel.cityconnect.model.SubmitAnonymousTipRequest;
-import com.renvirel.cityconnect.model.TipCrime;
-import com.renvirel.cityconnect.model.TipDbase;
-import com.renvirel.cityconnect.model.TipRequest;
 import com.renvirel.cityconnect.model.TipSoftSettingsDbase;
-import com.renvirel.cityconnect.utilities.PECalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipDialogNewEntryViewControllerTest
@@ -49,7 +42,7 @@ public class TipDialogNewEntryViewControllerTest
 	{
 		Activity home = AppDriver.home("Springfield");
 		TipsoftDataHelper.storeTipSoftSettingsInDbase(new TipSoftSettingsDbase("secret12"));
-		ListActivity talk = conversation(home, storedTip());
+		ListActivity talk = conversation(home, TipsViewControllerTest.storedTip());
 		talk.findViewById(R.id.buttonViewTPDLGNewDialogEntry).performClick();
 		Activity entry = AppDriver.next();
 
@@ -76,7 +69,7 @@ public class TipDialogNewEntryViewControllerTest
 	{
 		Activity home = AppDriver.home("Springfield");
 		TipsoftDataHelper.deletestoreTipSoftSettingsObject();
-		ListActivity talk = conversation(home, storedTip());
+		ListActivity talk = conversation(home, TipsViewControllerTest.storedTip());
 		talk.findViewById(R.id.buttonViewTPDLGNewDialogEntry).performClick();
 		Activity entry = AppDriver.next();
 
@@ -95,19 +88,6 @@ public class TipDialogNewEntryViewControllerTest
 		talk.findViewById(R.id.buttonViewTPDLGUpdateData).performClick();
 		AppDriver.idleUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(1, talk.getListAdapter().getCount());
-	}
-
-	/** A tip sent to the stand-in and stored as the tip screen stores it, its entries not yet fetched. */
-	private static String storedTip() throws Exception
-	{
-		TipRequest request = new TipRequest();
-		request.setTargetAgencyID(501);
-		request.setOffenseType("Theft");
-		request.setPassword("secret12");
-		request.setCrime(new TipCrime());
-		String id = TipSoftHTTPUtility.submitAnonymousTip(new SubmitAnonymousTipRequest(request)).getTipId();
-		TipsoftDataHelper.saveTipToDbase(new TipDbase(-1, id, "secret12", PECalendar.createPECalendar(TimeZone.getDefault())));
-		return id;
 	}
 
 	/** The tip's conversation, from the home screen's tip tile and the tips list. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +28,9 @@ import com.renvirel.cityconnect.AppDriver;
 import com.renvirel.cityconnect.cca.R;
 import com.renvirel.cityconnect.data.TipsoftDataHelper;
 import com.renvirel.cityconnect.data.download.TipSoftHTTPUtility;
-import com.renvirel.cityconnect.model.SubmitAnonymousTipRequest;
-import com.renvirel.cityconnect.model.TipCrime;
-import com.renvirel.cityconnect.model.TipDbase;
 import com.renvirel.cityconnect.model.TipDialogPhotoInfo;
 import com.renvirel.cityconnect.model.TipDialogSubmit;
-import com.renvirel.cityconnect.model.TipRequest;
 import com.renvirel.cityconnect.utilities.ImageSupport;
-import com.renvirel.cityconnect.utilities.PECalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipDialogViewControllerTest
@@ -45,7 +39,7 @@ public class TipDialogViewControllerTest
 	public void theConversationShowsTheAgencysAndTheTipstersEntriesWithDatesAndImagesAndUpdateFetchesNewOnes() throws Exception
 	{
 		Activity home = AppDriver.home("Springfield");
-		String id = storedTip();
+		String id = TipsViewControllerTest.storedTip();
 		entry(id, "He drives a red van", true);
 		ListActivity talk = conversation(home, id);
 
@@ -70,7 +64,7 @@ public class TipDialogViewControllerTest
 	public void deleteTipAsksFirstThenRemovesTheTipAndCloses() throws Exception
 	{
 		Activity home = AppDriver.home("Springfield");
-		String id = storedTip();
+		String id = TipsViewControllerTest.storedTip();
 		ListActivity talk = conversation(home, id);
 
 		talk.findViewById(R.id.buttonViewTPDLGDeleteTip).performClick();
@@ -85,19 +79,6 @@ public class TipDialogViewControllerTest
 		assertFalse(TipsoftDataHelper.tipExistsInDbase(id));
 		assertTrue(TipsoftDataHelper.getTipDialogEntriesFromDbase(id).isEmpty());
 		assertTrue(talk.isFinishing());
-	}
-
-	/** A tip sent to the stand-in and stored as the tip screen stores it, its entries not yet fetched. */
-	private static String storedTip() throws Exception
-	{
-		TipRequest request = new TipRequest();
-		request.setTargetAgencyID(501);
-		request.setOffenseType("Theft");
-		request.setPassword("secret12");
-		request.setCrime(new TipCrime());
-		String id = TipSoftHTTPUtility.submitAnonymousTip(new SubmitAnonymousTipRequest(request)).getTipId();
-		TipsoftDataHelper.saveTipToDbase(new TipDbase(-1, id, "secret12", PECalendar.createPECalendar(TimeZone.getDefault())));
-		return id;
 	}
 
 	/** A tipster's entry sent to the stand-in, as the new entry screen sends it. */

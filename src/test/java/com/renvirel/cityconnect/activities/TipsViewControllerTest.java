@@ -75,7 +75,7 @@ public class TipsViewControllerTest
 	}
 
 	/** A tip sent to the stand-in and stored as the tip screen stores it, its entries not yet fetched. */
-	private static String storedTip() throws Exception
+	static String storedTip() throws Exception
 	{
 		TipRequest request = new TipRequest();
 		request.setTargetAgencyID(501);
