@@ -85,7 +85,7 @@ public class AnonymousTipV2ViewControllerTest
 		tip.findViewById(R.id.buttonANONTIPV2Photo).performClick();
 		Intent photoScreen = shadowOf(AppDriver.app()).getNextStartedActivity();
 		assertEquals(AddPhotoViewController.class.getName(), photoScreen.getComponent().getClassName());
-		shadowOf(tip).receiveResult(photoScreen, Activity.RESULT_OK, new Intent().putExtra("fileName", photo(tip)).putExtra("photoDescr", "the yard"));
+		shadowOf(tip).receiveResult(photoScreen, Activity.RESULT_OK, new Intent().putExtra("fileName", photo(tip, "yard.png")).putExtra("photoDescr", "the yard"));
 		AppDriver.idleUntil(() -> AnonymousTipV2ViewController.tipRequest.getPhoto().getData() != null);
 		tip.findViewById(R.id.switchANONTIPV2ShareMyLocation).performClick();
 
@@ -220,15 +220,15 @@ public class AnonymousTipV2ViewControllerTest
 		}
 	}
 
-	/** A photo in the app's files, as the photo screen leaves it; returns its file name. */
-	private static String photo(Activity activity) throws Exception
+	/** A photo in the app's files under the given name, as the photo screen leaves it; returns its file name. */
+	static String photo(Activity activity, String name) throws Exception
 	{
 		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xFFCC3300);
-		try(FileOutputStream out = activity.openFileOutput("yard.png", Context.MODE_PRIVATE))
+		try(FileOutputStream out = activity.openFileOutput(name, Context.MODE_PRIVATE))
 		{
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		return "yard.png";
+		return name;
 	}
 }

@@ -2,13 +2,11 @@ package com.renvirel.cityconnect.activities;
 
 import static com.renvirel.cityconnect.AppDriver.dialog;
 import static com.renvirel.cityconnect.AppDriver.press;
-import static com.renvirel.cityconnect.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +17,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.app.ListActivity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.renvirel.cityconnect.AppDriver;
@@ -42,13 +37,13 @@ public class TipDialogNewEntryViewControllerTest
 	{
 		Activity home = AppDriver.home("Springfield");
 		TipsoftDataHelper.storeTipSoftSettingsInDbase(new TipSoftSettingsDbase("secret12"));
-		ListActivity talk = conversation(home, TipsViewControllerTest.storedTip());
+		ListActivity talk = TipsViewControllerTest.conversation(home, TipsViewControllerTest.storedTip());
 		talk.findViewById(R.id.buttonViewTPDLGNewDialogEntry).performClick();
 		Activity entry = AppDriver.next();
 
 		entry.findViewById(R.id.buttonANONTIPDLGENTRYPhoto).performClick();
 		Intent photoScreen = photoScreen();
-		shadowOf(entry).receiveResult(photoScreen, Activity.RESULT_OK, new Intent().putExtra("fileName", photo(entry)).putExtra("photoDescr", "the van"));
+		shadowOf(entry).receiveResult(photoScreen, Activity.RESULT_OK, new Intent().putExtra("fileName", AnonymousTipV2ViewControllerTest.photo(entry, "van.png")).putExtra("photoDescr", "the van"));
 		entry.findViewById(R.id.buttonANONTIPDLGENTRYPhoto).performClick();
 		assertEquals("van.png", photoScreen().getStringExtra("fileName"));
 
@@ -69,7 +64,7 @@ public class TipDialogNewEntryViewControllerTest
 	{
 		Activity home = AppDriver.home("Springfield");
 		TipsoftDataHelper.deletestoreTipSoftSettingsObject();
-		ListActivity talk = conversation(home, TipsViewControllerTest.storedTip());
+		ListActivity talk = TipsViewControllerTest.conversation(home, TipsViewControllerTest.storedTip());
 		talk.findViewById(R.id.buttonViewTPDLGNewDialogEntry).performClick();
 		Activity entry = AppDriver.next();
 
@@ -90,36 +85,11 @@ public class TipDialogNewEntryViewControllerTest
 		assertEquals(1, talk.getListAdapter().getCount());
 	}
 
-	/** The tip's conversation, from the home screen's tip tile and the tips list. */
-	private static ListActivity conversation(Activity home, String id)
-	{
-		GridView grid = find(home.getWindow().getDecorView(), GridView.class);
-		grid.getAdapter().getView(5, null, grid).performClick();
-		ListActivity tips = (ListActivity) AppDriver.next();
-		AppDriver.settle(tips);
-		AppDriver.tapRow(tips, id);
-		ListActivity talk = (ListActivity) AppDriver.next();
-		AppDriver.settle(talk);
-		return talk;
-	}
-
 	/** The photo screen the program starts. */
 	private static Intent photoScreen()
 	{
 		Intent started = shadowOf(AppDriver.app()).getNextStartedActivity();
 		assertEquals(AddPhotoViewController.class.getName(), started.getComponent().getClassName());
 		return started;
-	}
-
-	/** A photo in the app's files, as the photo screen leaves it; returns its file name. */
-	private static String photo(Activity activity) throws Exception
-	{
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(0xFFCC3300);
-		try(FileOutputStream out = activity.openFileOutput("van.png", Context.MODE_PRIVATE))
-		{
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return "van.png";
 	}
 }

@@ -1,7 +1,6 @@
 package com.renvirel.cityconnect.activities;
 
 import static com.renvirel.cityconnect.AppDriver.press;
-import static com.renvirel.cityconnect.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +19,6 @@ import android.app.ListActivity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,7 +39,7 @@ public class TipDialogViewControllerTest
 		Activity home = AppDriver.home("Springfield");
 		String id = TipsViewControllerTest.storedTip();
 		entry(id, "He drives a red van", true);
-		ListActivity talk = conversation(home, id);
+		ListActivity talk = TipsViewControllerTest.conversation(home, id);
 
 		assertEquals(2, talk.getListAdapter().getCount());
 		View agency = talk.getListAdapter().getView(0, null, talk.getListView());
@@ -65,7 +63,7 @@ public class TipDialogViewControllerTest
 	{
 		Activity home = AppDriver.home("Springfield");
 		String id = TipsViewControllerTest.storedTip();
-		ListActivity talk = conversation(home, id);
+		ListActivity talk = TipsViewControllerTest.conversation(home, id);
 
 		talk.findViewById(R.id.buttonViewTPDLGDeleteTip).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -98,19 +96,6 @@ public class TipDialogViewControllerTest
 			entry.setPhotoInfo(photo);
 		}
 		TipSoftHTTPUtility.submitTipDialogEntry(entry);
-	}
-
-	/** The tip's conversation, from the home screen's tip tile and the tips list. */
-	private static ListActivity conversation(Activity home, String id)
-	{
-		GridView grid = find(home.getWindow().getDecorView(), GridView.class);
-		grid.getAdapter().getView(5, null, grid).performClick();
-		ListActivity tips = (ListActivity) AppDriver.next();
-		AppDriver.settle(tips);
-		AppDriver.tapRow(tips, id);
-		ListActivity talk = (ListActivity) AppDriver.next();
-		AppDriver.settle(talk);
-		return talk;
 	}
 
 	private static String memo(WebView web)

@@ -107,4 +107,17 @@ public class TipsViewControllerTest
 		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** The tip's conversation, from the home screen's tip tile and the tips list. */
+	static ListActivity conversation(Activity home, String id)
+	{
+		GridView grid = find(home.getWindow().getDecorView(), GridView.class);
+		grid.getAdapter().getView(5, null, grid).performClick();
+		ListActivity tips = (ListActivity) AppDriver.next();
+		AppDriver.settle(tips);
+		AppDriver.tapRow(tips, id);
+		ListActivity talk = (ListActivity) AppDriver.next();
+		AppDriver.settle(talk);
+		return talk;
+	}
 }
