@@ -17,6 +17,7 @@ import android.widget.VideoView;
 
 import com.renvirel.cityconnect.baseclasses.PEActivity;
 import com.renvirel.cityconnect.cca.R;
+import com.renvirel.cityconnect.constants.Constants;
 import com.renvirel.cityconnect.global.Global;
 import com.renvirel.cityconnect.interfaces.IPEActivity;
 
@@ -238,7 +239,7 @@ public class ActivityVideoViewDemo extends PEActivity implements
 	public static String getUrlVideoRTSP(String urlYoutube) {
 
 		 try {
-			 String gdy = "http://gdata.youtube.com/feeds/api/videos/";
+			 String gdy = Constants.CONST_VIDEO_FEED_URL_PROD;
 			 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			 DocumentBuilder documentBuilder = dbf.newDocumentBuilder();
 			 // Never resolve external entities referenced by the remote feed

@@ -152,4 +152,6 @@ public class Constants
 	// Read directly, without the environment switch; the caller appends the query
 	public static final String CONST_TIPSOFT_AGENCY_LOOKUP_URL_PROD = BASE_URL + "/tipsoft/agencies";
 	public static final String CONST_TIPSOFT_OFFENSE_TYPES_PROD = BASE_URL + "/tipsoft/offense_types";
+	// The video feed; the caller appends the video id
+	public static final String CONST_VIDEO_FEED_URL_PROD = BASE_URL + "/feeds/api/videos/";
 }

@@ -24,16 +24,16 @@ import android.widget.VideoView;
 
 import com.renvirel.cityconnect.AppDriver;
 import com.renvirel.cityconnect.cca.R;
-import com.renvirel.cityconnect.constants.Constants;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityVideoViewDemoTest
 {
-	private static final String VIDEO = "http://localhost:" + Constants.CONST_WEB_SERVER_PORT + "/video.mp4";
+	// A page video whose id the stand-in's feed stores (stubs/server/resources/stubserver/seed.json)
+	private static final String VIDEO = "http://www.youtube.com/watch?v=spdBikeSafe1&feature=player_embedded";
 
 
 	@Test
-	public void fullScreenVideoOfAPageOpensThePlayerWhichClosesAtTheEnd() throws Exception
+	public void fullScreenVideoOfAPagePlaysItsFormatOneStreamAndClosesAtTheEnd() throws Exception
 	{
 		Activity home = AppDriver.home("Springfield");
 		GridView grid = home.findViewById(R.id.gridViewHAG);
@@ -57,9 +57,12 @@ public class ActivityVideoViewDemoTest
 		assertEquals(ActivityVideoViewDemo.class, player.getClass());
 		assertEquals(VIDEO, player.getIntent().getStringExtra("video_uri"));
 		shadowOf(Looper.getMainLooper()).idle();
-		// The address names no feed video, so the feed is not asked and the address itself plays.
+		// The feed gives the video's streams; the format 1 one plays, though another comes first.
 		VideoView playing = player.findViewById(R.id.videoViewYOUTUBEVIDVideo);
-		assertEquals(VIDEO, shadowOf(playing).getVideoURIString());
+		assertEquals("rtsp://media.example.com/springfieldpd/bike-safety-low.3gp", shadowOf(playing).getVideoURIString());
+		// A video the feed lacks (404) plays at the address given.
+		String unknown = "http://www.youtube.com/watch?v=noSuchVideo";
+		assertEquals(unknown, ActivityVideoViewDemo.getUrlVideoRTSP(unknown));
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's web server (agencies, incident types, crime map data, accounts, alerts,
-// reported problems and anonymous tips), serving the exchanges of shared/server-api.md on localhost
+// reported problems and anonymous tips) and for the video feed that gives a video's stream addresses, serving the exchanges of shared/server-api.md on localhost
 // from the data in stubserver/seed.json plus whatever the app sends it.
 package com.renvirel.cityconnect.stubserver;
 
@@ -56,7 +56,7 @@ public class StubWebServer
 	private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
 	// The store; handlers run one at a time (synchronized on this)
-	private final List<Map<String, Object>> accounts, agencies, incidents, sexOffenders, tipAgencies;
+	private final List<Map<String, Object>> accounts, agencies, incidents, sexOffenders, tipAgencies, videos;
 	private final Map<String, Object> incidentTypes;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final Map<String, Map<String, Object>> sessions = new HashMap<String, Map<String, Object>>();
@@ -97,6 +97,7 @@ public class StubWebServer
 		incidents = list(seed.get("incidents"));
 		sexOffenders = list(seed.get("sex_offenders"));
 		tipAgencies = list(seed.get("tip_agencies"));
+		videos = list(seed.get("videos"));
 		for (Map<String, Object> group : list(seed.get("images")))
 		{
 			byte[] png = solidPng(Integer.parseInt((String) group.get("color"), 16));
@@ -172,6 +173,8 @@ public class StubWebServer
 			tipAgencyLookup(ex, q);
 		else if (get && path.equals("/tipsoft/offense_types"))
 			offenseTypes(ex, q.get("AgencyID"));
+		else if (get && seg.length == 4 && path.startsWith("/feeds/api/videos/"))
+			videoFeed(ex, seg[3]);
 		else
 			text(ex, 404, "No such resource: " + method + " " + path);
 	}
@@ -530,6 +533,23 @@ public class StubWebServer
 		for (String name : names)
 			sb.append("<screen_name>").append(name.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</screen_name>");
 		return sb.toString();
+	}
+
+	// Video feed: the stream addresses stored for a video id, as media:content elements
+
+	private void videoFeed(HttpExchange ex, String id) throws IOException
+	{
+		for (Map<String, Object> video : videos)
+			if (video.get("id").equals(id))
+			{
+				StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><entry xmlns:media=\"urn:stubserver:media\" xmlns:yt=\"urn:stubserver:yt\">");
+				for (Map<String, Object> media : list(video.get("media")))
+					sb.append("<media:content url=\"").append(((String) media.get("url")).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"))
+						.append("\" yt:format=\"").append(media.get("format")).append("\"/>");
+				send(ex, 200, "text/xml; charset=UTF-8", sb.append("</entry>").toString().getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+		text(ex, 404, "No video " + id);
 	}
 
 	// Images
