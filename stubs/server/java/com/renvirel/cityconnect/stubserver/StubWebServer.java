@@ -1,6 +1,7 @@
 // Stand-in for the app's web server (agencies, incident types, crime map data, accounts, alerts,
-// reported problems and anonymous tips) and for the video feed that gives a video's stream addresses, serving the exchanges of shared/server-api.md on localhost
-// from the data in stubserver/seed.json plus whatever the app sends it.
+// reported problems and anonymous tips) and for the video feed that gives a video's stream addresses,
+// serving the exchanges of shared/server-api.md on localhost from the data in stubserver/seed.json
+// plus whatever the app sends it.
 package com.renvirel.cityconnect.stubserver;
 
 import com.renvirel.cityconnect.constants.Constants;
@@ -531,7 +532,7 @@ public class StubWebServer
 	{
 		StringBuilder sb = new StringBuilder();
 		for (String name : names)
-			sb.append("<screen_name>").append(name.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</screen_name>");
+			sb.append("<screen_name>").append(escape(name)).append("</screen_name>");
 		return sb.toString();
 	}
 
@@ -544,12 +545,16 @@ public class StubWebServer
 			{
 				StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><entry xmlns:media=\"urn:stubserver:media\" xmlns:yt=\"urn:stubserver:yt\">");
 				for (Map<String, Object> media : list(video.get("media")))
-					sb.append("<media:content url=\"").append(((String) media.get("url")).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"))
-						.append("\" yt:format=\"").append(media.get("format")).append("\"/>");
+					sb.append("<media:content url=\"").append(escape((String) media.get("url"))).append("\" yt:format=\"").append(media.get("format")).append("\"/>");
 				send(ex, 200, "text/xml; charset=UTF-8", sb.append("</entry>").toString().getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 		text(ex, 404, "No video " + id);
+	}
+
+	private static String escape(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	// Images
