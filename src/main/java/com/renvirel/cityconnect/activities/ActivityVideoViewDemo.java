@@ -252,7 +252,7 @@ public class ActivityVideoViewDemo extends PEActivity implements
 			 // A null id becomes the literal "null" appended to the feed path.
 			 URL url = new URL(gdy + id);
 			 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-			 // This is a blocking network call. playVideo invokes it inside runOnUiThread.
+			 // This is a blocking network call. playVideo invokes it on a background thread.
 			 Document doc = documentBuilder.parse(urlConnection.getInputStream());
 			 Element el = doc.getDocumentElement();
 			 NodeList list = el.getElementsByTagName("media:content");
@@ -293,16 +293,23 @@ public class ActivityVideoViewDemo extends PEActivity implements
     	    	progressBar.setMessage("Loading...");
     	    	progressBar.show();
     	      
-    	    	String url = thisAct.urlValue;
-    	    	url =  getUrlVideoRTSP(url);
+    		}
+    	});
+    	new Thread(new Runnable() {
+    		public void run() {
+    	    	final String url = getUrlVideoRTSP(thisAct.urlValue);
+    	    	runOnUiThread(new Runnable() {
+    	    		public void run() {
     	    	  
     	    	videoView.setVideoURI(Uri.parse(url));
         		videoView.setMediaController(new MediaController(ActivityVideoViewDemo.this)); 
 
         		videoView.requestFocus();
     	        videoView.start();
+    	    		}
+    	    	});
     		}
-    	});
+    	}).start();
     }
     
     private void stopVideo() {
