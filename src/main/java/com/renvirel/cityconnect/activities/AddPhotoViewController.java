@@ -99,6 +99,9 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		try {
 			thisAct = this;
+			if (savedInstanceState != null) {
+				mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+			}
 		
 			short prevActivity = FlagHelper.getPreviousActivityFlag();
 			Drawable img = null;
@@ -357,6 +360,12 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 			ex.printStackTrace();
 			Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.error), ex);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
 	}
 
 	@Override
@@ -653,8 +662,8 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 	/**
 	 * Writes photoInfo.photo as JPEG quality 100 into app-private storage under
 	 * photoInfo.fileName. If a file of that name already exists it returns without writing, so a
-	 * re-opened photo keeps its saved bytes. Errors are logged, not rethrown, so the caller still
-	 * reports success.
+	 * re-opened photo keeps its saved bytes. Errors are logged and rethrown, so the caller
+	 * reports failure.
 	 */
 	public void saveImageFile() {
 		FileOutputStream fos = null;
@@ -668,9 +677,12 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 			
 			fos = openFileOutput(thisAct.photoInfo.fileName, Context.MODE_PRIVATE);
 			
-			thisAct.photoInfo.photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			if (!thisAct.photoInfo.photo.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+				throw new IOException("Image could not be written");
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
 			if (fos != null) {
 				try {
