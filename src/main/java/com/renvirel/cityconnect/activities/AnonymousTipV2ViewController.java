@@ -1610,7 +1610,14 @@ public class AnonymousTipV2ViewController extends PEActivity implements IPEActiv
 							
 							SubmitAnonymousTipRequest tipRequest = new SubmitAnonymousTipRequest(tipRqst);
 							
-							response = TipSoftHTTPUtility.submitAnonymousTip(tipRequest);
+							try {
+								response = TipSoftHTTPUtility.submitAnonymousTip(tipRequest);
+							} finally {
+								// An unsent draft keeps a location only when coordinates were shared.
+								if(thisAct.currentLocation == null) {
+									tipRqst.setLocation(null);
+								}
+							}
 							
 							if(response == null) {
 								response = null;
