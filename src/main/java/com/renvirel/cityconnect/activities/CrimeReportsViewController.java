@@ -1004,8 +1004,9 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 			// A move of under one metre is ignored so that map change events, which call back into
 			// this method, do not save and reload the same view port again. Restoring the last
 			// used view port and double tap zoom always go through, because only the zoom level
-			// may have changed while the center stayed put.
-			if (mapCenterChangedDistance < 1 && eventCode != EVENT_CODE_INITIALIZATION_LASTUSED && eventCode != EVENT_CODE_MAPVIEW_DBLTAP){
+			// may have changed while the center stayed put. Initializing at the default center
+			// also goes through, because the map is not set up yet.
+			if (mapCenterChangedDistance < 1 && eventCode != EVENT_CODE_INITIALIZATION_LASTUSED && eventCode != EVENT_CODE_MAPVIEW_DBLTAP && eventCode != EVENT_CODE_INITIALIZATION_DEFAULT){
 				return;
 			}
 		}
@@ -1853,6 +1854,7 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 		private final String locationServicesDisabled = "Location Services Not Enabled";
 		private final String locationServicesFailed = "Location Services Failed";
 		private final String locationAcquired = "Location Acquired";
+		private final boolean startedAtInitialization = currentViewPort.getEventCode() == EVENT_CODE_INITIALIZATION_CRBUILD || currentViewPort.getEventCode() == EVENT_CODE_INITIALIZATION_DEFAULT || currentViewPort.getEventCode() == EVENT_CODE_INITIALIZATION_LASTUSED;
 	
 		@Override
 		protected void onPreExecute() {
@@ -1931,7 +1933,7 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 		    		// If the GPS fix fails while the view port still comes from start-up, data is
 		    		// loaded for the existing center. Without this, the first screen would stay
 		    		// empty.
-		    		if (currentViewPort.getEventCode() == EVENT_CODE_INITIALIZATION_CRBUILD || currentViewPort.getEventCode() == EVENT_CODE_INITIALIZATION_DEFAULT || currentViewPort.getEventCode() == EVENT_CODE_INITIALIZATION_LASTUSED) {
+		    		if (startedAtInitialization) {
 	    				thisAct.getCrimeReportData(EVENT_CODE_INITIALIZATION_CRBUILD);
 	    			}
 		    	}
@@ -2057,6 +2059,11 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 			    	}
 				}
     			break;
+    		case EVENT_CODE_DOWNLOAD_CRIMEREPORT:
+    			if (resultsCode == EnableWiFiConnectionResultTypes.ENABLEWIFICONNECTION_RESULTTYPES_CONNECTED) {
+    				thisAct.getCrimeReportData(EVENT_CODE_DOWNLOAD_CRIMEREPORT);
+    			}
+    			break;
     		case EVENT_CODE_SELECT_SEARCH:
     			if (resultsCode != EnableWiFiConnectionResultTypes.ENABLEWIFICONNECTION_RESULTTYPES_CANCEL) {
 	    			if(resultsCode == EnableWiFiConnectionResultTypes.ENABLEWIFICONNECTION_RESULTTYPES_CONNECTED) {
@@ -2090,6 +2097,11 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 			    		thisAct.setMapCenter(currentViewPort.getViewPort_Center_Latitude(), currentViewPort.getViewPort_Center_Longitude(), currentViewPort.getRefPoint_Center_Name(), currentViewPort.getRefPoint_Center_Type(), currentViewPort.getZoomLevel(), EVENT_CODE_MAPVIEW_ONCHANGE);
 			    	}
 				}
+    			break;
+    		case EVENT_CODE_DOWNLOAD_CRIMEREPORT:
+    			if (resultsCode == RecheckInternetConnectionResultTypes.RECHECKINTERNETCONNECTION_RESULTTYPES_CONNECTED) {
+    				thisAct.getCrimeReportData(EVENT_CODE_DOWNLOAD_CRIMEREPORT);
+    			}
     			break;
     		case EVENT_CODE_SELECT_SEARCH:
     			if (resultsCode != RecheckInternetConnectionResultTypes.RECHECKINTERNETCONNECTION_RESULTTYPES_CANCEL) {
