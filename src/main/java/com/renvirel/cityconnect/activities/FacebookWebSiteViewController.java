@@ -20,6 +20,7 @@ public class FacebookWebSiteViewController extends WebSiteViewActivity implement
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        boolean superCalled = false;
         try {
             AgencyDbase agency = AgencyDataHelper.getActiveAgencyInfo();
             String url = agency.getFacebookUrl();
@@ -30,12 +31,16 @@ public class FacebookWebSiteViewController extends WebSiteViewActivity implement
             setExitButtonTitle("Home");
 
             // Common View Setup
+            superCalled = true;
             super.onCreate(savedInstanceState);
 
         } catch (Exception ex) {
             String ex_msg = ex.getMessage();
             ex.printStackTrace();
             Toast.makeText(getBaseContext(), ex_msg, Toast.LENGTH_LONG).show();
+            if (!superCalled) {
+                super.onCreate(savedInstanceState);
+            }
         }
     }
 
