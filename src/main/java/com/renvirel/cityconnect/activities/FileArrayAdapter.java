@@ -75,6 +75,7 @@ public class FileArrayAdapter extends ArrayAdapter<Option> {
 				// Clear first so a recycled row never shows the previous entry's thumbnail while a
 				// new one loads.
 				imageView.setImageBitmap(null);
+				imageView.setTag(Integer.valueOf(position));
 
 				if (!option.isDirectory()) {
 					// The generic document icon stays in place until a thumbnail is cached or the
@@ -170,7 +171,8 @@ public class FileArrayAdapter extends ArrayAdapter<Option> {
 				startPage.options.get(startPage.position).setFileThumbnail(startPage.bitMap);
 				// Only update the ImageView if the row is still visible; a recycled view may now
 				// belong to another position.
-				if (startPage.position >= lstView.getFirstVisiblePosition() && startPage.position <= lstView.getLastVisiblePosition()){
+				if (startPage.position >= lstView.getFirstVisiblePosition() && startPage.position <= lstView.getLastVisiblePosition()
+						&& Integer.valueOf(startPage.position).equals(startPage.imageView.getTag())){
 					startPage.imageView.setImageBitmap(startPage.bitMap);
 				}
 			}
