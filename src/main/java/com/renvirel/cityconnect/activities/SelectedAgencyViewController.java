@@ -444,7 +444,7 @@ public class SelectedAgencyViewController extends PEListActivity implements IPEA
 		        
 				AsyncTaskResultsMsgInfo results = new AsyncTaskResultsMsgInfo(msg);							
 				// Success opens the home activity and finishes this one. On failure the user stays
-				// here, but clickHandled is never reset, so another row tap is ignored.
+				// here, and clickHandled is reset so another row can be tapped.
 				if (results.isSuccessful()) {
 					// Launch Home Activity
 					launchHomeActivity();
@@ -452,6 +452,7 @@ public class SelectedAgencyViewController extends PEListActivity implements IPEA
 					thisAct.finish();
 				}
 				else{
+					thisAct.clickHandled = false;
 					Global.openReportDialog(thisAct, (thisAct.getResources().getString(R.string.error)), results.getMessage("Reason Unknown"));
 				}
 			} 
@@ -645,9 +646,9 @@ public class SelectedAgencyViewController extends PEListActivity implements IPEA
 	                		@Override
 	                        public void onClick(View v) {
 	                			try {	
-	                				// Guards against double taps. Once set, the flag is never
-	                				// cleared in this class, so only the first row tap per
-	                				// activity instance starts a download and changes the default
+	                				// Guards against double taps. Once set, the flag is only
+	                				// cleared when the background download fails, so one row tap
+	                				// at a time starts a download and changes the default
 	                				// agency.
 	                				if (!thisAct.clickHandled) {
 	                					thisAct.clickHandled = true;
