@@ -37,6 +37,7 @@ public class SettingsViewController extends PEActivity implements IPEActivity{
     @Override
     public void onCreate(Bundle savedInstanceState){
 
+        boolean superCalled = false;
         try{
             thisAct = this;
 
@@ -58,6 +59,7 @@ public class SettingsViewController extends PEActivity implements IPEActivity{
 
             // The base onCreate runs only after the layout and first back button are set up; the
             // base class may depend on that order.
+            superCalled = true;
             super.onCreate(savedInstanceState);
 
             btnBack = (ImageView) findViewById(R.id.imageViewSETTINGSBackArrow);
@@ -127,6 +129,9 @@ public class SettingsViewController extends PEActivity implements IPEActivity{
 
         }
         catch(Exception ex) {
+            if(!superCalled) {
+                super.onCreate(savedInstanceState);
+            }
 
             String ex_msg=ex.getMessage();
             ex.printStackTrace();
@@ -140,10 +145,10 @@ public class SettingsViewController extends PEActivity implements IPEActivity{
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
 
+        super.onConfigurationChanged(newConfig);
         try{
-            // Refreshed before the base call because the button width can change with orientation.
+            // Refreshed because the button width can change with orientation.
             thisAct.setSelectedAgencyText();
-            super.onConfigurationChanged(newConfig);
         }
         catch(Exception ex) {
 
@@ -160,11 +165,11 @@ public class SettingsViewController extends PEActivity implements IPEActivity{
     @Override
     protected void onResume(){
 
+        super.onResume();
         try {
             // Refreshed on resume so a change made on the agency screen shows when the user
             // returns.
             thisAct.setSelectedAgencyText();
-            super.onResume();
         }
         catch(Exception ex) {
 
