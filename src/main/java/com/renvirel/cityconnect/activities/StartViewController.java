@@ -138,6 +138,9 @@ public class StartViewController extends PEInternetStartActivityBase implements 
 			// Checks local data only; if both lists are already stored, no download runs and the
 			// app goes straight on. Returns false while dbaseHelper is still null, which forces
 			// the initialization path.
+			if(progressDialog != null && progressDialog.isShowing())
+				return;
+
 			if(!isAppInitialized())
 			{
 				progressDialog = new ProgressDialog(thisAct);
@@ -347,16 +350,25 @@ public class StartViewController extends PEInternetStartActivityBase implements 
 			catch (SQLException sex) 
 			{
 				sex.printStackTrace();
-				Toast.makeText(getApplicationContext(), "Failed to save TipSoft agency", Toast.LENGTH_LONG).show();
+				showTipSoftAgencySaveFailedToast();
 			}
 			catch (Exception ex) 
 			{
 				ex.printStackTrace();
-				Toast.makeText(getApplicationContext(), "Failed to save TipSoft agency", Toast.LENGTH_LONG).show();
+				showTipSoftAgencySaveFailedToast();
 			}
 		}
 	}
 	
+	private void showTipSoftAgencySaveFailedToast() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getApplicationContext(), "Failed to save TipSoft agency", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
 	public void launchSelectDefaultAgencyActivity() throws SQLException 
 	{	
 		FlagHelper.storeFlagInDbase("previousActivity", String.valueOf(ActivityIndex.AGENCY_SELECT.getValue()));
