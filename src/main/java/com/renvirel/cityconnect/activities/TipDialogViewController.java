@@ -373,7 +373,7 @@ public class TipDialogViewController extends PEListActivity implements IPEActivi
 						webView.setScrollbarFadingEnabled(false);
 
 						webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-						webView.loadData(memo, "text/html", "UTF-8");
+						webView.loadDataWithBaseURL(null, memo, "text/html", "UTF-8", null);
 
 						if (!itm.getHasBeenViewed()) {
 							TipsoftDataHelper.updateHasBeenViewedProperty(itm.getWebTipId(), itm.getTipDialogEntryId(), true);

@@ -55,7 +55,7 @@ public class TipDialogNewEntryViewControllerTest
 		AppDriver.idleUntil(() -> talk.getListAdapter().getCount() == 2);
 
 		View row = talk.getListAdapter().getView(1, null, talk.getListView());
-		assertTrue(shadowOf((WebView) row.findViewById(R.id.webViewTPDLGITMHDRLFTWeb)).getLastLoadData().data.contains("He drives a red van"));
+		assertTrue(shadowOf((WebView) row.findViewById(R.id.webViewTPDLGITMHDRLFTWeb)).getLastLoadDataWithBaseURL().data.contains("He drives a red van"));
 		assertNotNull(((ImageView) row.findViewById(R.id.imageTPDLGITMHDRLFTDialogEntryImage)).getDrawable());
 	}
 

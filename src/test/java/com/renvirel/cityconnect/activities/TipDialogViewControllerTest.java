@@ -100,6 +100,6 @@ public class TipDialogViewControllerTest
 
 	private static String memo(WebView web)
 	{
-		return shadowOf(web).getLastLoadData().data;
+		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 }
