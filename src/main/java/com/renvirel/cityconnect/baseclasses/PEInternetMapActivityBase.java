@@ -319,6 +319,7 @@ public class PEInternetMapActivityBase extends MapActivity implements IInternetC
    	 this.locationManager = locMngr;
    	 lastLocation = null;
    	 lastLocationTime = null;
+   	 lastLocationProvider = LASTLOCATIONPROVIDER_UNSPECIFIED;
     }
     
    /**
@@ -463,8 +464,8 @@ public class PEInternetMapActivityBase extends MapActivity implements IInternetC
 	    				// A network fix replaces a GPS fix only once the GPS fix is at least
 	    				// lastLocationOverwriteIntervalMillisecs old (300000 ms, five minutes); a
 	    				// GPS fix from two minutes ago stays in place. lastLocationTime is always
-	    				// set together with the GPS provider flag, so it is non-null here unless
-	    				// setLocationManager cleared it while a listener was still registered.
+	    				// set together with the GPS provider flag and cleared together with it in
+	    				// setLocationManager, so it is non-null here.
 	    				if ((PECalendar.createPECalendar().getTimeInMillis() - lastLocationTime.getTimeInMillis()) >= lastLocationOverwriteIntervalMillisecs) 
 	    				{
 			    	  		Log.i(TAG, "SETTING PROVIDERNETWORK LOCATION 1"); //don't comment out .. keep as is
