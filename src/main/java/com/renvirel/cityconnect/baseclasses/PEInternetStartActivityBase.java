@@ -341,6 +341,7 @@ public class PEInternetStartActivityBase extends OrmLiteBaseActivity<DatabaseHel
 		this.locationManager = locMngr;
 		this.lastLocation = null;
 		this.lastLocationTime = null;
+		this.lastLocationProvider = LASTLOCATIONPROVIDER_UNSPECIFIED;
 	}
 
 	@Override
