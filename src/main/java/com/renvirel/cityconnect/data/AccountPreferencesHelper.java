@@ -32,6 +32,8 @@ public class AccountPreferencesHelper {
 	public static AccountPreferencesDbase getAccountPreferencesInfo(int accountId) throws SQLException {
 		QueryBuilder<AccountPreferencesDbase, Integer> queryBldr =
 				DatabaseHelperService.dbaseHelper.getAccountPreferencesDao().queryBuilder();
+		queryBldr.where().eq("account_id",
+				accountId);
 		PreparedQuery<AccountPreferencesDbase> prepdQuery = queryBldr.prepare();
 		List<AccountPreferencesDbase> accountList = 
 				DatabaseHelperService.dbaseHelper.getAccountPreferencesDao().query(prepdQuery);
@@ -40,10 +42,11 @@ public class AccountPreferencesHelper {
 		if (accountList.size() > 0) {
 			acctPref = accountList.get(0);
 		} else {
-			// The query has no filter by account id, so the first row of the table is returned
-			// whatever id is passed; only when the table is empty is a new row created and stored
-			// for that id.
-			acctPref = new AccountPreferencesDbase(accountId, null);
+			// The query filters by account id. An account with no row of its own starts from the
+			// default copy; only for the default id itself is a new empty row created.
+			acctPref = (accountId != defaultAccountId) ? getAccountPreferencesInfo(defaultAccountId).clone()
+					: new AccountPreferencesDbase(accountId, null);
+			acctPref.setAccountId(accountId);
 			storeAccountPreferencesInfoInDbase(acctPref);
 		}
 		return acctPref;
@@ -95,8 +98,8 @@ public class AccountPreferencesHelper {
 		if(defaultCityConnectID != -9999)
 		{
 			AgencyDbase agency = AgencyDataHelper.getAgencyFromDbaseByCityConnectId(defaultCityConnectID);
-			// Throws NullPointerException if no agency row has this id.
-			selectedAgencyName = agency.getCrimereportsName("Selected AGENCY");
+			// Keeps the placeholder name if no agency row has this id.
+			if (agency != null) selectedAgencyName = agency.getCrimereportsName("Selected AGENCY");
 		}
 		return selectedAgencyName;
 	}
