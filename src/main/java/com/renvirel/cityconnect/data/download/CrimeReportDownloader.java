@@ -91,9 +91,11 @@ public class CrimeReportDownloader {
 		}
 		catch (JSONException jsonEx) {
 			Log.e(TAG, "JSONException while performing pull request", jsonEx);						
+			throw jsonEx;
 		}
 		catch (Exception ex) {			
 			Log.e(TAG, "Exception while performing pull request", ex);						
+			throw ex;
 		}
 	}
 	
@@ -167,16 +169,15 @@ public class CrimeReportDownloader {
 								sxOffender.setWeight(JSONObjectUtilities.getStringValue(el2, "weight"));
 							}
 							else {
-								sxOffender.setAge(100);
-								sxOffender.setEyeColor("Mixed");
-								sxOffender.setHairColor("Blondie");
-								sxOffender.setHeight("Very Tall");
-								sxOffender.setName("JJJ Schmidt");
+								sxOffender.setEyeColor(null);
+								sxOffender.setHairColor(null);
+								sxOffender.setHeight(null);
+								sxOffender.setName("Unknown");
 								sxOffender.setPhotoUrl(null);
-								sxOffender.setRace("Bulkalaian");
-								sxOffender.setSex("M");
-								sxOffender.setUrl("http://www.yahoo.com");
-								sxOffender.setWeight("Very Heavy");								
+								sxOffender.setRace(null);
+								sxOffender.setSex(null);
+								sxOffender.setUrl(null);
+								sxOffender.setWeight(null);								
 							}
 							
 							crOffendersList.add(sxOffender);
@@ -192,9 +193,11 @@ public class CrimeReportDownloader {
 		}
 		catch (JSONException jsonEx) {
 			Log.e(TAG, "JSONException while performing pull request", jsonEx);						
+			throw jsonEx;
 		}
 		catch (Exception ex) {			
 			Log.e(TAG, "Exception while performing pull request", ex);						
+			throw ex;
 		}
 	}
 }
