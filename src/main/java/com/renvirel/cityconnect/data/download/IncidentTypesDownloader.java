@@ -37,6 +37,26 @@ public class IncidentTypesDownloader {
 	
 	private static final String TAG = "CityConnect.CrimeTypesDownloader";
 
+	// Download the icons of an incident type and its children into the map of downloaded images
+	private static void downloadIncidentTypeIcons(Context context, IncidentType incidentType, DisplayMetrics displayMetrics, HashMap<String, String> downloadedImages) throws Exception {
+		if (incidentType.getCrimeTypeId() != -1) {
+			String urlImageBase = URLUtilities.getCrimeReportAPIURL(Constants.CONST_CRIMEREPORTAPI_URLTYPES_INCIDENTTYPES_IMAGES_BASE);
+			String screenDensityStr = DisplaySupport.getScreenDensityString(DisplaySupport.getScreenDensity(displayMetrics));
+			String urlImageName = Path.getFileNameWithoutExtension(incidentType.getDetails().getIconName());
+			String iconHTTPPath = urlImageBase.replace("{hdpi}", screenDensityStr).replace("{imagename}", urlImageName);
+			if (!downloadedImages.containsKey(iconHTTPPath)) {
+				final String[] tmp = iconHTTPPath.split("/");
+				downloadedImages.put(iconHTTPPath, HttpRequestUtil.downloadContentFromWebSite(context, iconHTTPPath, tmp[tmp.length - 1]));
+			}
+		}
+		ArrayList<IncidentType> children = incidentType.getChildren();
+		if (children != null) {
+			for (IncidentType child : children) {
+				downloadIncidentTypeIcons(context, child, displayMetrics, downloadedImages);
+			}
+		}
+	}
+
 	public static void getIncidentTypes(final String incidentTypesURL, Context context, DisplayMetrics displayMetrics) throws Exception{
 		final String projectRootDir = "";
 
@@ -73,12 +93,23 @@ public class IncidentTypesDownloader {
 				throw new HTTPUnexpectedResponseException();				
 			}
 												
+			// Download all icons before touching the existing records in the local db
+			HashMap<String, String> prefetchedImages = new HashMap<String, String>();
+			if(incidentTypes != null){
+				for(IncidentType incidentType : incidentTypes) {
+					if (incidentType.getDetails().getDefaultSelected() != null)
+						downloadIncidentTypeIcons(context, incidentType, displayMetrics, prefetchedImages);
+				}
+			}
+
 			// Clear existing records in the local db
 			IncidentTypeHelper.clearAllIncidentTypes();
 			
 			// Keep track of downloaded images so that we don't have to download them more than once
 			HashMap<String, String> downloadedImages = new HashMap<String, String>(); 
 			
+			downloadedImages.putAll(prefetchedImages);
+
 			// Ensures that previous incident types have been removed
 			List<IncidentTypeDbase> queryList = DatabaseHelperService.dbaseHelper.getIncidentTypeDao().queryForAll();
 			if ((queryList != null) && ( queryList.size() > 0)) {
