@@ -82,8 +82,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 		// about 48.8 MiB. It is set only when the file is first created.
 		db.setMaximumSize(51200000L);
 		
-		// The first SQLException stops the remaining createTable calls, so later tables are
-		// missing until the file is recreated; the error is only printed, never rethrown.
+		// The first SQLException stops the remaining createTable calls and is rethrown, so the
+		// open fails, the creation is rolled back and it runs again on the next open.
 		try
 		{
 			Log.i(TAG, "onCreate");
@@ -109,6 +109,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 		catch(SQLException e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
