@@ -72,7 +72,7 @@ public class PEEditText extends LinearLayout
 						break;
 						
 					// Flag names are joined with "|" as in standard XML, e.g. "text|textCapWords"
-					// becomes 1 + 8193 = 8194.
+					// becomes 1 | 8193 = 8193.
 					case R.styleable.PEEditText_inputType:
 						retValue = array.getString(attrValue);
 						inputType = getInputTypeCode(retValue);
@@ -377,16 +377,15 @@ public class PEEditText extends LinearLayout
 				continue;
 			}
 			
-			// Add the value to the return inputType using addition
-			returnInputType += inputTypesHash.get(inputValueStr);			
+			// Combine the value into the return inputType using bitwise OR
+			returnInputType |= inputTypesHash.get(inputValueStr);			
 		}
 		
 		return returnInputType;
 	}
 	
 	/**
-	 * Null or empty input gives 1. Otherwise the known names are summed the same way as for input
-	 * types.
+	 * Null or empty input gives 1. Otherwise the known names are summed.
 	 */
 	public int getIMEOptions(String imeOptions)
 	{		
