@@ -53,14 +53,14 @@ public class PEHorizontalRadioButton extends LinearLayout
 	}
 	
 	/**
-	 * The layout is inflated again here, after the constructor already did it, so children are
-	 * added twice and the fields point at the first match.
+	 * The layout is only inflated here if the constructor has not already done it.
 	 */
 	protected void onFinishInflate()
 	{
 		super.onFinishInflate();
 		
-		init();
+		if (this.txtViewDescr == null)
+			init();
 	}
 	
 	private void init()
