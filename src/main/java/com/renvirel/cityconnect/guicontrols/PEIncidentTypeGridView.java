@@ -124,8 +124,8 @@ public class PEIncidentTypeGridView extends RelativeLayout
 
         // Get a reference to the image view which will show the incident type icon
         imgVwIncidentType = (ImageView)findViewById (R.id.imageViewITMIIncidentType);
-        // Makes the inner image view take touches itself.
-        imgVwIncidentType.setClickable(true);
+        // Leaves touches on the inner image view to the grid that hosts this item.
+        imgVwIncidentType.setClickable(false);
     }
 
     /**
