@@ -44,7 +44,7 @@ public class PESpinner2 extends LinearLayout {
      */
     private Context context;
     /**
-     * Layout for this control; only the constructors that take attributes inflate it.
+     * Layout for this control; every constructor inflates it.
      */
     private RelativeLayout relLayout;
 
@@ -59,12 +59,12 @@ public class PESpinner2 extends LinearLayout {
     private PESpinner2 thisObj;
 
     /**
-     * Defines the font color to use when an item IS selected; 0 if not defined by the user
+     * Defines the font color to use when an item IS selected; the text view's own color if not defined by the user
      */
     private int spinnerSelectedItemTextColor = 0;
 
     /**
-     * Defines the font color to use when an item IS NOT selected; 0 if not defined by the user
+     * Defines the font color to use when an item IS NOT selected; the text view's own color if not defined by the user
      */
     private int spinnerUnselectedItemTextColor = 0;
 
@@ -81,18 +81,18 @@ public class PESpinner2 extends LinearLayout {
 
     /**
      * This is the default/standard constructor for this custom GUI object.
-     * It does not inflate the XML layout.
+     * It inflates the XML layout without custom attributes.
      *
      * @param context A context object containing the android execution environment
      *      of the application.
      */
     public PESpinner2 (Context context)
     {
-        // This constructor does not inflate the layout, so spinner stays null and any selection or
-        // color call throws a NullPointerException.
+        // No attributes are given, so the layout is inflated with the default colors.
         super (context);
         this.context = context;
         thisObj = this;
+        initAttributes (null);
     }
 
     /**
@@ -156,10 +156,13 @@ public class PESpinner2 extends LinearLayout {
         spinner = (TextView) findViewWithTag ("spinnerTextView");
         // The text view does not take clicks itself; showing the list is left to showDropDownList.
         spinner.setClickable(false);
+        // Both colors start as the text view's own color until set by an attribute
+        spinnerSelectedItemTextColor = spinner.getCurrentTextColor();
+        spinnerUnselectedItemTextColor = spinnerSelectedItemTextColor;
 
         // Process the passed in custom attributes
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PESpinner);
-        // Only attributes set in XML are visited, so an unset color keeps its initial value of 0.
+        // Only attributes set in XML are visited, so an unset color keeps the text view's own color.
         int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
@@ -282,8 +285,7 @@ public class PESpinner2 extends LinearLayout {
      * item.
      */
     private void setToUnselectedItemTextColor () {
-        // With no XML attribute this color is 0, which setTextColor treats as fully transparent,
-        // so the text becomes invisible.
+        // With no XML attribute this color is the text view's own color.
         thisObj.spinner.setTextColor(thisObj.spinnerUnselectedItemTextColor);
     }
 
@@ -292,8 +294,7 @@ public class PESpinner2 extends LinearLayout {
      * item.
      */
     private void setToSelectedItemTextColor () {
-        // With no XML attribute this color is 0, which setTextColor treats as fully transparent,
-        // so the text becomes invisible.
+        // With no XML attribute this color is the text view's own color.
         thisObj.spinner.setTextColor(thisObj.spinnerSelectedItemTextColor);
     }
 
