@@ -200,9 +200,10 @@ public class Directory {
         // Returns null, not an empty array, when the path is not a directory.
         if (exists(path)) {
             java.io.File filePath = new java.io.File(path);
-            // listFiles can return null on an I/O error, which would make the length loops below
-            // throw.
+            // listFiles can return null on an I/O error, in which case null is returned.
             java.io.File[] files = filePath.listFiles(filenameFilter);
+            if (files == null)
+                return result;
 
             // compute the size of the directories only
             int dirCount = 0;
@@ -483,8 +484,8 @@ public class Directory {
     }
     
     /**
-     * Same walk as the FilenameFilter version but without ignore lists; listFiles results are not
-     * null-checked here, so an unreadable listing throws NullPointerException.
+     * Same walk as the FilenameFilter version but without ignore lists; an unreadable listing
+     * adds nothing.
      */
     private static void getFiles(String path, FileFilter fileFilter, 
                                  boolean traverseDirectoryTree, FileFilter directoryFilter,
@@ -494,7 +495,7 @@ public class Directory {
             java.io.File[] matchedFiles = dir.listFiles(fileFilter);
            
             // get files and add to the existing list
-            for (int i = 0; i < matchedFiles.length; i++) {
+            for (int i = 0; matchedFiles != null && i < matchedFiles.length; i++) {
                 // add the file if it's readable
                 if (matchedFiles[i].isFile() && matchedFiles[i].canRead())
                     filesFoundList.add(matchedFiles[i]);
@@ -507,7 +508,7 @@ public class Directory {
                 java.io.File[] matchedDirs = dir.listFiles(directoryFilter);
 
                 // get files in subdirectories
-                for (int i = 0; i < matchedDirs.length; i++) {
+                for (int i = 0; matchedDirs != null && i < matchedDirs.length; i++) {
                     // recurse into the directory if it's readable
                     if (matchedDirs[i].isDirectory() && matchedDirs[i].canRead()) {
                         getFiles(matchedDirs[i].getCanonicalPath(), fileFilter, traverseDirectoryTree, directoryFilter, filesFoundList);
@@ -547,7 +548,7 @@ public class Directory {
         if (exists(path)) {
             java.io.File file = new java.io.File(path);
             java.io.File[] files = file.listFiles(filenameFilter);
-            result = files.length;
+            result = (files != null) ? files.length : -1;
         } else if (File.exists(path)) {
             System.out.println("Directory.getFileCount(): path refers to a file -> " + path);
             // Negative codes keep errors apart from a valid count of 0: -1 means not found and -2
