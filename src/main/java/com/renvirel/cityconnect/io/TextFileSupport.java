@@ -31,6 +31,8 @@ public class TextFileSupport
 		String strLine;
 	
 		//Read File Line By Line
+		try
+		{
 		while ((strLine = br.readLine()) != null) 
 			{
 			if (strLine.length() > 0)
@@ -60,6 +62,12 @@ public class TextFileSupport
 				}
 			}
 	
+		}
+		finally
+			{
+			br.close();
+			}
+
 		return distHashtable;
 		}
 	
@@ -82,8 +90,15 @@ public class TextFileSupport
 		String strLine;
 	
 		//Read File Line By Line
-		while ((strLine = br.readLine()) != null) 
-			array.add(strLine);
+		try
+			{
+			while ((strLine = br.readLine()) != null) 
+				array.add(strLine);
+			}
+		finally
+			{
+			br.close();
+			}
 	
 		return array;
 		}
