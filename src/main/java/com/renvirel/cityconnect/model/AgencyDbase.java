@@ -344,6 +344,8 @@ public class AgencyDbase implements Comparable <AgencyDbase> {
         this.website_url = website_url;
         this.youtube_account = youtube_account;
         this.youtube_url = youtube_url;
+        this.tipsoft_org_id = tipsoft_id;
+        this.tipsoft_org_name = tipsoft_name;
         this.logo_low_resource_id = logo_low_resource_id;
         this.logo_med_resource_id = logo_med_resource_id;
         this.logo_high_resource_id = logo_high_resource_id;
@@ -387,7 +389,7 @@ public class AgencyDbase implements Comparable <AgencyDbase> {
 
 		//Keep the default zoom from falling below the minimum zoom
 		if (getDefaultMapZoom() < getMapZoomMin()) {
-			setDefaultMapZoom(getMapZoomMin());
+			default_map_zoom = map_zoom_min;
 		}
 
         setFacebookAccount(agency.getFacebookAccount());
