@@ -30,6 +30,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -342,7 +343,7 @@ public class HttpRequestUtil {
 		 			InputStream is = response.getEntity().getContent();
 		 		
 		 			// The length header sizes the character array
-		 			int responseLength = Integer.valueOf(response.getHeaders("ContentLength")[0].getValue());
+		 			int responseLength = Integer.valueOf(response.getHeaders("Content-Length")[0].getValue());
 		 			
 		 			returnArray = HttpRequestUtil.mInputStreamToCharacterArray(is, responseLength);
 		 		} catch (IllegalStateException e) {
@@ -544,7 +545,7 @@ public class HttpRequestUtil {
 	        if (statusCode == 200) {
 	        	HttpEntity entity = response.getEntity();	        
 	        	
-	        	result=entity;
+	        	result = entity != null ? new BufferedHttpEntity(entity) : null;
 	        } else {
 	        	Log.e(HttpRequestUtil.TAG,"getJsonInputStreamFromWeb Failed");
 	        }
