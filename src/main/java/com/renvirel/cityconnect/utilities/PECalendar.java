@@ -1118,10 +1118,10 @@ public class PECalendar
     	PECalendar calendar;
 		try {
 			// The date part is found by round-tripping through text. This object is formatted as
-			// "MM/dd/yyyy", which format(String) does in the platform default timezone. That text
-			// is then parsed as midnight in this calendar's own timezone. Because the time of day
+			// "MM/dd/yyyy" in this calendar's own timezone. That text
+			// is then parsed as midnight in the same timezone. Because the time of day
 			// is dropped in the text, the result is the start of that day.
-			calendar = PECalendar.createPECalendar(format(dateFormat), dateFormat, getTimeZone());
+			calendar = PECalendar.createPECalendar(format(dateFormat, getTimeZone()), dateFormat, getTimeZone());
 		} catch (ParseException e) {
 			e.printStackTrace();
 			calendar = null;
@@ -1979,13 +1979,13 @@ public class PECalendar
     	
     	Calendar cal = today._calendar;
     	
-        // Each field is subtracted through add rather than set to zero. This walks the calendar
+        // Each field is set to zero rather than subtracted through add. This moves the calendar
         // back to the start of the current day in the calendar's timezone. Example: 09:15:42.300
-        // goes back 9 hours, then 15 minutes, 42 seconds and 300 ms, reaching 00:00:00.000.
-        cal.add(Calendar.HOUR_OF_DAY,    -cal.get(Calendar.HOUR_OF_DAY));
-        cal.add(Calendar.MINUTE,         -cal.get(Calendar.MINUTE));
-        cal.add(Calendar.SECOND,         -cal.get(Calendar.SECOND));
-        cal.add(Calendar.MILLISECOND,    -cal.get(Calendar.MILLISECOND));
+        // has its hour, minute, second and millisecond fields cleared, reaching 00:00:00.000.
+        cal.set(Calendar.HOUR_OF_DAY,    0);
+        cal.set(Calendar.MINUTE,         0);
+        cal.set(Calendar.SECOND,         0);
+        cal.set(Calendar.MILLISECOND,    0);
     	
     	// The internal calendar is changed directly rather than through a setter, so the cached
     	// ISO string must be refreshed by hand.
@@ -2084,6 +2084,8 @@ public class PECalendar
 							.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d]\\.[\\d]+ (am|Am|AM|pm|Pm|PM)" ,"hh:mm:ss.SSS a" )
 							.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d] (am|Am|AM|pm|Pm|PM)"          ,"hh:mm:ss a" )
 							.replaceAll("[\\d][\\d]:[\\d][\\d] (am|Am|AM|pm|Pm|PM)"                        ,"hh:mm a" )
+						// ISO 8601 time offsets with a colon
+						.replaceAll( "[\\+\\-][\\d][\\d]:[\\d][\\d]$",             "ZZZZZ"	)
 						// hours ( 24 format )           
 						.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d]\\.[\\d]+"          ,"HH:mm:ss.SSS" )
 						.replaceAll("[\\d][\\d]:[\\d][\\d]:[\\d][\\d]"                   ,"HH:mm:ss" )
