@@ -20,6 +20,7 @@ public class BlogWebSiteViewController extends WebSiteViewActivity implements IP
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        boolean superCalled = false;
         try {
             
             // Read the active agency info.
@@ -33,6 +34,7 @@ public class BlogWebSiteViewController extends WebSiteViewActivity implements IP
             setNavigationBarTitle("Blog");
             setExitButtonTitle("Home");
             
+            superCalled = true;
             super.onCreate(savedInstanceState);
             
         }
@@ -40,6 +42,9 @@ public class BlogWebSiteViewController extends WebSiteViewActivity implements IP
             String ex_msg = ex.getMessage();
             ex.printStackTrace();
             Toast.makeText(getBaseContext(),ex_msg, Toast.LENGTH_LONG).show();
+            if (!superCalled) {
+                super.onCreate(savedInstanceState);
+            }
         }
     }
     

@@ -20,6 +20,7 @@ public class TwitterWebSiteViewController extends WebSiteViewActivity implements
 	
 	protected void onCreate(Bundle savedInstanceState)
 	{
+		boolean superCalled = false;
 		try {
 			// The URL, title and exit label are set before super.onCreate so the base class can
 			// use them when it builds the view.
@@ -28,6 +29,7 @@ public class TwitterWebSiteViewController extends WebSiteViewActivity implements
 			this.setWebSiteURL(url);
 			this.setNavigationBarTitle("Twitter");
 			super.setExitButtonTitle("Home");
+			superCalled = true;
 			super.onCreate(savedInstanceState);
 		}
 		catch (Exception ex)
@@ -35,6 +37,9 @@ public class TwitterWebSiteViewController extends WebSiteViewActivity implements
 			String ex_msg = ex.getMessage();
 			ex.printStackTrace();
 			Toast.makeText(getBaseContext(), ex_msg, Toast.LENGTH_LONG).show();
+			if (!superCalled) {
+				super.onCreate(savedInstanceState);
+			}
 		}
 	}
 	

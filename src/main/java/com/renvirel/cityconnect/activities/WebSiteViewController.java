@@ -31,6 +31,7 @@ public class WebSiteViewController extends WebSiteViewActivity
     protected void onCreate(Bundle savedInstanceState) {
        // The URL and titles are set before super.onCreate, because the base onCreate reads them
        // and starts the page load.
+       boolean superCalled = false;
        try {
 	   //Get the reference to the active agency database.
 	    AgencyDbase agency = AgencyDataHelper.getActiveAgencyInfo();
@@ -45,6 +46,7 @@ public class WebSiteViewController extends WebSiteViewActivity
 	    this.setExitButtonTitle("Home");
 
 	   //Execute base class.
+	    superCalled = true;
 	    super.onCreate(savedInstanceState);
 	  
 	  } catch (Exception ex) {
@@ -53,6 +55,9 @@ public class WebSiteViewController extends WebSiteViewActivity
 		    Toast.makeText(
 		   		 getBaseContext(), ex_msg, Toast.LENGTH_LONG)
 		   		 .show();
+		    if (!superCalled) {
+		    	super.onCreate(savedInstanceState);
+		    }
   	  }
 	  
 	}  
