@@ -380,6 +380,7 @@ public class PEInternetActivityBase extends Activity implements
 		locationManager = locMngr;
 		lastLocation = null;
 		lastLocationTime = null;
+		lastLocationProvider = LASTLOCATIONPROVIDER_UNSPECIFIED;
 	}
 
 	// ---------------------
@@ -511,8 +512,8 @@ public class PEInternetActivityBase extends Activity implements
 				// lastLocationOverwriteIntervalMillisecs. For example, a GPS fix at 12:00 blocks
 				// network fixes until 12:05. Any non-GPS last provider is overwritten right away.
 				if (lastLocationProvider == LASTLOCATIONPROVIDER_GPS) {
-					// lastLocationTime is set with every GPS fix, so it is not null in this branch
-					// unless setLocationManager cleared it between updates.
+					// lastLocationTime is set with every GPS fix and cleared with the provider flag
+					// in setLocationManager, so it is not null in this branch.
 					long elapsedTimeMillis = PECalendar.createPECalendar().getTimeInMillis()
 							- lastLocationTime.getTimeInMillis();
 					if (elapsedTimeMillis >= lastLocationOverwriteIntervalMillisecs) {
