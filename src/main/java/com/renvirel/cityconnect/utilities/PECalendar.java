@@ -2006,12 +2006,12 @@ public class PECalendar
     	  	
     	Calendar cal = today._calendar;
     	
-        // This walks the time back to midnight in 'timeZone', one field at a time, using the same
+        // This sets the time back to midnight in 'timeZone', one field at a time, using the same
         // steps as the default-zone overload.
-        cal.add(Calendar.HOUR_OF_DAY,    -cal.get(Calendar.HOUR_OF_DAY));
-        cal.add(Calendar.MINUTE,         -cal.get(Calendar.MINUTE));
-        cal.add(Calendar.SECOND,         -cal.get(Calendar.SECOND));
-        cal.add(Calendar.MILLISECOND,    -cal.get(Calendar.MILLISECOND));
+        cal.set(Calendar.HOUR_OF_DAY,    0);
+        cal.set(Calendar.MINUTE,         0);
+        cal.set(Calendar.SECOND,         0);
+        cal.set(Calendar.MILLISECOND,    0);
         
         Log.i(TAG,""); 
     	
