@@ -239,7 +239,7 @@ public class ActivityVideoViewDemo extends PEActivity implements
 	public static String getUrlVideoRTSP(String urlYoutube) {
 
 		 try {
-			 String gdy = Constants.CONST_VIDEO_FEED_URL_PROD;
+			 String videoFeedUrl = Constants.CONST_VIDEO_FEED_URL_PROD;
 			 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			 DocumentBuilder documentBuilder = dbf.newDocumentBuilder();
 			 // Never resolve external entities referenced by the remote feed
@@ -250,7 +250,7 @@ public class ActivityVideoViewDemo extends PEActivity implements
 			 });
 			 String id = extractYoutubeId(urlYoutube);
 			 // A null id becomes the literal "null" appended to the feed path.
-			 URL url = new URL(gdy + id);
+			 URL url = new URL(videoFeedUrl + id);
 			 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			 // This is a blocking network call. playVideo invokes it on a background thread.
 			 Document doc = documentBuilder.parse(urlConnection.getInputStream());

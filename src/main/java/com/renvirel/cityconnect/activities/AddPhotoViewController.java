@@ -510,8 +510,8 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 									// example "1700000000000.jpeg". Two picks within the same
 									// millisecond would share a name, and saveImageFile would then
 									// skip the second write.
-									Date fileName = new Date();
-									thisAct.photoInfo.fileName = String.valueOf(fileName.getTime()) + ".jpeg";
+									Date now = new Date();
+									thisAct.photoInfo.fileName = String.valueOf(now.getTime()) + ".jpeg";
 									thisAct.photoInfo.photo = bmJPG;
 									
 									this.imgViewPhoto.setImageBitmap(bmJPG);
@@ -562,8 +562,8 @@ public class AddPhotoViewController extends PEActivity implements IPEActivity {
 										thisAct.photoInfo = new PhotoInfo();
 									}
 									
-									Date fileName = new Date();
-									thisAct.photoInfo.fileName = String.valueOf(fileName.getTime()) + ".jpeg";
+									Date now = new Date();
+									thisAct.photoInfo.fileName = String.valueOf(now.getTime()) + ".jpeg";
 									thisAct.photoInfo.photo = bmJPG;
 									
 									this.imgViewPhoto.setImageBitmap(bmJPG);

@@ -396,9 +396,9 @@ public class CrimeReportDateRangeFilterViewController extends PEActivity impleme
     	
     	Date now = new Date();
     	
-    	// Despite the name, this is maxNumberDays (180) converted to milliseconds, so the limit
+    	// This is maxNumberDays (180) converted to milliseconds, so the limit
     	// tracks that field rather than calendar months.
-    	long sixMonths = TimeUnit.MILLISECONDS.convert((long)maxNumberDays, TimeUnit.DAYS);
+    	long maxRangeMillis = TimeUnit.MILLISECONDS.convert((long)maxNumberDays, TimeUnit.DAYS);
     	
     	// Checks run in order and only the first failing rule is reported; the range must not
     	// exceed the maximum, must not run backwards, and the start must be no older than the
@@ -407,7 +407,7 @@ public class CrimeReportDateRangeFilterViewController extends PEActivity impleme
     		Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.validation_failed), "Maximum date range is 180 days");
     	else if (mStartDate.getTime() > mEndDate.getTime())
     		Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.validation_failed), "Start Date must be earlier than End Date");
-    	else if (now.getTime() - mStartDate.getTime() > sixMonths)
+    	else if (now.getTime() - mStartDate.getTime() > maxRangeMillis)
     		Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.validation_failed), "Dates must be within 6 months from now");
     	else
     		retval = true;

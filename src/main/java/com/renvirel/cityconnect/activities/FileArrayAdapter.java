@@ -163,17 +163,17 @@ public class FileArrayAdapter extends ArrayAdapter<Option> {
 		}
 
 		@Override
-		protected void onPostExecute(ViewHolder startPage) {
+		protected void onPostExecute(ViewHolder holder) {
 			ListView lstView = getListView();
-			if (startPage != null) {
+			if (holder != null) {
 				// Caching on the Option lets later getView calls show the thumbnail without
 				// starting a task.
-				startPage.options.get(startPage.position).setFileThumbnail(startPage.bitMap);
+				holder.options.get(holder.position).setFileThumbnail(holder.bitMap);
 				// Only update the ImageView if the row is still visible; a recycled view may now
 				// belong to another position.
-				if (startPage.position >= lstView.getFirstVisiblePosition() && startPage.position <= lstView.getLastVisiblePosition()
-						&& Integer.valueOf(startPage.position).equals(startPage.imageView.getTag())){
-					startPage.imageView.setImageBitmap(startPage.bitMap);
+				if (holder.position >= lstView.getFirstVisiblePosition() && holder.position <= lstView.getLastVisiblePosition()
+						&& Integer.valueOf(holder.position).equals(holder.imageView.getTag())){
+					holder.imageView.setImageBitmap(holder.bitMap);
 				}
 			}
 

@@ -531,11 +531,11 @@ public class ReportAProblemViewController extends PEActivity implements IPEActiv
 			    			// An OK result with an empty file name clears any previous photo. A
 			    			// null data intent leaves the current photo unchanged.
 			    			if (SharedMethods.isNotNullOrEmpty(fileName)) {
-			    				ReportedProblemPhotoAttributes tipPhoto = new ReportedProblemPhotoAttributes();
-			    				tipPhoto.setPhotoName(fileName);			    				
-			    				tipPhoto.setPhotoDescription(photoDescr);
+			    				ReportedProblemPhotoAttributes photo = new ReportedProblemPhotoAttributes();
+			    				photo.setPhotoName(fileName);			    				
+			    				photo.setPhotoDescription(photoDescr);
 			    				
-			    				thisAct.setPhotoInfo(tipPhoto);	
+			    				thisAct.setPhotoInfo(photo);	
 			    				
 			    				this.retrieveNewlyAttachedBitmap();			    				
 			    			} else {			    				

@@ -376,8 +376,8 @@ public class SelectedAgencyViewController extends PEListActivity implements IPEA
 			try{
 				TipsoftDataHelper.saveTipSoftSelectedAgency(tsAgency);
 			}
-			catch(SQLException sex){
-				sex.printStackTrace();
+			catch(SQLException sqlEx){
+				sqlEx.printStackTrace();
 				Toast.makeText(getApplicationContext(), "Failed to save TipSoft agency", Toast.LENGTH_LONG).show();
 			}
 			catch(Exception ex){
@@ -696,15 +696,15 @@ public class SelectedAgencyViewController extends PEListActivity implements IPEA
     	// The scan is delegated to the ZXing app by package name. If that app is missing, the user
     	// is asked to install it from the Play store.
     	if (!SharedMethods.isAppInstalled(thisAct, "com.google.zxing.client.android")){
-    		// xZing scanner app not installed
+    		// ZXing scanner app not installed
     		
-    		// Confirm xZing scanner app installation
+    		// Confirm ZXing scanner app installation
     		thisAct.confirmZXingInstallation(getResources().getString(R.string.xzing_installation_request_msg));
     	}
     	else {
-    		// xZing scanner app installed
+    		// ZXing scanner app installed
         
-    		// invoke QR code scanner from xZING SCAN app
+    		// invoke QR code scanner from ZXing scanner app
     		scanner = new Intent("com.google.zxing.client.android.SCAN");
     		scanner.setPackage("com.google.zxing.client.android");
     		scanner.putExtra("SCAN_MODE", "QR_CODE_MODE");
@@ -750,7 +750,7 @@ public class SelectedAgencyViewController extends PEListActivity implements IPEA
 	           .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 	               public void onClick(DialogInterface dialog, int id) {
 	            	   try {
-		            	    thisAct.launchGooglePlayToInstallXZingAppActivity();	                 		    
+		            	    thisAct.launchGooglePlayToInstallZXingAppActivity();	                 		    
 	            	   }
 	               	   catch (Exception ex) {			
 	               		   ex.printStackTrace();
@@ -762,7 +762,7 @@ public class SelectedAgencyViewController extends PEListActivity implements IPEA
    		alert.show();
     }
       
-    private void launchGooglePlayToInstallXZingAppActivity() throws SQLException {
+    private void launchGooglePlayToInstallZXingAppActivity() throws SQLException {
     	// The market: scheme opens the Play store listing. NO_HISTORY keeps the store page off the
     	// back stack.
     	String marketURL = "market://details?id=%%packagename%%".replace("%%packagename%%", "com.google.zxing.client.android");

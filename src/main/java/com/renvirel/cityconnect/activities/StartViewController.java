@@ -347,9 +347,9 @@ public class StartViewController extends PEInternetStartActivityBase implements 
 			{
 				TipsoftDataHelper.saveTipSoftSelectedAgency(tsAgency);
 			}
-			catch (SQLException sex) 
+			catch (SQLException sqlEx) 
 			{
-				sex.printStackTrace();
+				sqlEx.printStackTrace();
 				showTipSoftAgencySaveFailedToast();
 			}
 			catch (Exception ex) 

@@ -207,9 +207,9 @@ public class TipDialogViewController extends PEListActivity implements IPEActivi
 	}
 
 	private class GetTipDetails extends AsyncTask<String, String, String> {
-		private final ProgressDialog logoutDialog = new ProgressDialog(thisAct);
-		private final String logoutSuccessFullMessage = "Successfully Obtained Tip Data";
-		private final String logoutFailedMessage = "Failed To Obtain Tip Data";
+		private final ProgressDialog loadingDialog = new ProgressDialog(thisAct);
+		private final String loadSucceededMessage = "Successfully Obtained Tip Data";
+		private final String loadFailedMessage = "Failed To Obtain Tip Data";
 		private boolean refreshAllData = false;
 
 		public GetTipDetails() {
@@ -223,8 +223,8 @@ public class TipDialogViewController extends PEListActivity implements IPEActivi
 		@Override
 		protected void onPreExecute() {
 			try {
-				logoutDialog.setMessage("Loading tip details ...");
-				logoutDialog.show();
+				loadingDialog.setMessage("Loading tip details ...");
+				loadingDialog.show();
 			} catch (Exception ex) {
 				// Display error
 				String ex_msg = ex.getMessage();
@@ -264,20 +264,20 @@ public class TipDialogViewController extends PEListActivity implements IPEActivi
 				}
 
 				thisAct.lstItems = tipDialogEntries;
-				compositeMessage = (new AsyncTaskResultsMsgInfo(AsyncTaskResultsMsgInfo.MessageTypes.SUCCESS, null, logoutSuccessFullMessage)).getCompositeMessage();
+				compositeMessage = (new AsyncTaskResultsMsgInfo(AsyncTaskResultsMsgInfo.MessageTypes.SUCCESS, null, loadSucceededMessage)).getCompositeMessage();
 			} catch (Exception ex) {
 				String ex_msg = ex.getMessage();
 				ex.printStackTrace();
 				compositeMessage = (new AsyncTaskResultsMsgInfo(AsyncTaskResultsMsgInfo.MessageTypes.SYSTEM_ERROR, thisAct.getResources().getString(R.string.error),
-						logoutFailedMessage + ": " + ex_msg)).getCompositeMessage();
+						loadFailedMessage + ": " + ex_msg)).getCompositeMessage();
 			}
 			return compositeMessage;
 		}
 
 		protected void onPostExecute(final String msg) {
 			try {
-				if (logoutDialog.isShowing()) {
-					logoutDialog.dismiss();
+				if (loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
 				}
 				AsyncTaskResultsMsgInfo results = new AsyncTaskResultsMsgInfo(msg);
 				if (results.isSuccessful()) {

@@ -276,9 +276,9 @@ public class TipsViewController extends PEListActivity implements IPEActivity
 		 * Created when the task is constructed, which must happen on the UI thread because it is
 		 * bound to the activity.
 		 */
-		private final ProgressDialog logoutDialog = new ProgressDialog(thisAct);
-		private final String logoutSuccessFullMessage = "Tip Details Refresh - Complete";
-		private final String logoutFailedMessage = "Tip Details Refresh - Failed";
+		private final ProgressDialog loadingDialog = new ProgressDialog(thisAct);
+		private final String loadSucceededMessage = "Tip Details Refresh - Complete";
+		private final String loadFailedMessage = "Tip Details Refresh - Failed";
 		private boolean synchAllButtonSelected = false;
 
 		public SynchronizeTipDialogEntries(boolean synchButtonSelected)
@@ -291,10 +291,10 @@ public class TipsViewController extends PEListActivity implements IPEActivity
 		protected void onPreExecute()
 		{
 			try {
-					this.logoutDialog.setMessage("Checking for tip details ...");
+					this.loadingDialog.setMessage("Checking for tip details ...");
 					// Not cancelable, so the user waits until onPostExecute dismisses it.
-					this.logoutDialog.setCancelable(false);
-					this.logoutDialog.show();
+					this.loadingDialog.setCancelable(false);
+					this.loadingDialog.show();
 			}
 			catch (Exception ex) {
 				String ex_msg = ex.getMessage();
@@ -324,7 +324,7 @@ public class TipsViewController extends PEListActivity implements IPEActivity
 					return new AsyncTaskResultsMsgInfo(
 							AsyncTaskResultsMsgInfo.MessageTypes.SUCCESS,
 							null,
-							logoutSuccessFullMessage).getCompositeMessage();
+							loadSucceededMessage).getCompositeMessage();
 			}
 			catch (Exception ex) {
 				String ex_msg = ex.getMessage();
@@ -333,7 +333,7 @@ public class TipsViewController extends PEListActivity implements IPEActivity
 				return new AsyncTaskResultsMsgInfo(
 						AsyncTaskResultsMsgInfo.MessageTypes.SYSTEM_ERROR,
 						thisAct.getResources().getString(R.string.error),
-						logoutFailedMessage + ": " + ex_msg).getCompositeMessage();
+						loadFailedMessage + ": " + ex_msg).getCompositeMessage();
 			}
 		}
 
@@ -341,8 +341,8 @@ public class TipsViewController extends PEListActivity implements IPEActivity
 		protected void onPostExecute(String msg)
 		{
 			try {
-				if (this.logoutDialog.isShowing())
-				{	this.logoutDialog.dismiss();		}
+				if (this.loadingDialog.isShowing())
+				{	this.loadingDialog.dismiss();		}
 
 				// The list is reloaded on success and on failure alike, since a failed run may
 				// still have stored entries for earlier tips.

@@ -40,8 +40,8 @@ public class DropDownDataRow implements IDataRow {
     public String getItemName() { return itemName; }
 
     public void setId(int id){ this.id = id; }
-    public void setItemId(String stateID) { this.itemId = stateID; }
-    public void setItemName(String stateName) { this.itemName = stateName; }
+    public void setItemId(String itemId) { this.itemId = itemId; }
+    public void setItemName(String itemName) { this.itemName = itemName; }
     
 	/**
 	 * The key is the item id and the value is the display name.

@@ -355,10 +355,10 @@ public class PEInternetStartActivityBase extends OrmLiteBaseActivity<DatabaseHel
 		}
 		else {
         	try {
-        		boolean test1 = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER); 
-        		boolean test2 = this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        		boolean gpsEnabled = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER); 
+        		boolean networkEnabled = this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         		// Enabled if either GPS or network is on. A failed query counts as disabled.
-        		result = (test1 || test2) ? true : false;
+        		result = (gpsEnabled || networkEnabled) ? true : false;
             	Log.i(TAG, "LOCATORSERVICEISENABLED: " + String.valueOf(result));
         	}
         	catch(Exception ex) {

@@ -74,7 +74,7 @@ public class AgencyDataHelper {
 	/*
 	 *  Save the Agency information, and save to AgencyDbase.
 	 */
-	public static void saveAgencyToDbase(Agency saveAgencyToDbase) throws Exception {
+	public static void saveAgencyToDbase(Agency agency) throws Exception {
 
 		try {
 
@@ -83,12 +83,12 @@ public class AgencyDataHelper {
 			// The three short values passed depend on the build country code. If the code is
 			// neither US nor UK, agencyDbase stays null and is passed to create as it is.
 			if (Constants.CONST_APPLICATION_BUILD_COUNTRY_CODE == ApplicationBuildCountryCodes.APPLICATION_BUILD_COUNTRY_CODES_US) {
-				agencyDbase = new AgencyDbase(saveAgencyToDbase,
+				agencyDbase = new AgencyDbase(agency,
 						Short.valueOf((short) 13),
 						Short.valueOf((short) 21),
 						Short.valueOf((short) 14));
 			} else if (Constants.CONST_APPLICATION_BUILD_COUNTRY_CODE == ApplicationBuildCountryCodes.APPLICATION_BUILD_COUNTRY_CODES_UK) {
-				agencyDbase = new AgencyDbase(saveAgencyToDbase,
+				agencyDbase = new AgencyDbase(agency,
 						Short.valueOf((short) 14),
 						Short.valueOf((short) 16),
 						Short.valueOf((short) 14));

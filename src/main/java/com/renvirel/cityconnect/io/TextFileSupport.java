@@ -20,7 +20,7 @@ public class TextFileSupport
 		{
 		StringBuilder text = new StringBuilder();
 	
-		HashMap<String, String> distHashtable = null;
+		HashMap<String, String> keyValuePairs = null;
 	
 		// Open the file at the given path
 		FileReader fstream = new FileReader(path);
@@ -42,22 +42,22 @@ public class TextFileSupport
 	            String [] nameValuePair = strLine.split("[\\s\\t]+");
 	            if (nameValuePair.length == 2)
 					{
-					if (distHashtable == null)
-						distHashtable = new HashMap<String, String>();
+					if (keyValuePairs == null)
+						keyValuePairs = new HashMap<String, String>();
 	
 					// Later lines win: a repeated key replaces the earlier value.
-					if (distHashtable.containsKey(nameValuePair[0]))
-						distHashtable.remove(nameValuePair[0]);
-					distHashtable.put(nameValuePair[0], nameValuePair[1]);
+					if (keyValuePairs.containsKey(nameValuePair[0]))
+						keyValuePairs.remove(nameValuePair[0]);
+					keyValuePairs.put(nameValuePair[0], nameValuePair[1]);
 					}
 	            else if (nameValuePair.length == 1)
 					{
-					if (distHashtable == null)
-						distHashtable = new HashMap<String, String>();
+					if (keyValuePairs == null)
+						keyValuePairs = new HashMap<String, String>();
 	
-					if (distHashtable.containsKey(nameValuePair[0]))
-						distHashtable.remove(nameValuePair[0]);
-					distHashtable.put(nameValuePair[0], "");
+					if (keyValuePairs.containsKey(nameValuePair[0]))
+						keyValuePairs.remove(nameValuePair[0]);
+					keyValuePairs.put(nameValuePair[0], "");
 					}
 				}
 			}
@@ -68,7 +68,7 @@ public class TextFileSupport
 			br.close();
 			}
 
-		return distHashtable;
+		return keyValuePairs;
 		}
 	
 	/**

@@ -68,7 +68,7 @@ public class IncidentReportListViewItem
 	 * Holds the photo URL from getPhotoUrl and is exposed through the SexOffenderPhotoURL
 	 * accessors.
 	 */
-	private String sexOffenderPhoneURL;
+	private String sexOffenderPhotoURL;
 	private String sexOffenderURL;
 
 
@@ -138,7 +138,7 @@ public class IncidentReportListViewItem
 		this.sexOffenderCity 		= pin.getCity("");
 		this.sexOffenderState 		= pin.getState("");
 		this.sexOffenderPostalCode 	= pin.getPostalCode("");
-		this.sexOffenderPhoneURL 	= pin.getPhotoUrl();
+		this.sexOffenderPhotoURL 	= pin.getPhotoUrl();
 		this.sexOffenderURL 		= pin.getUrl();
 	}
 
@@ -438,16 +438,16 @@ public class IncidentReportListViewItem
 
 	public String getSexOffenderPhotoURL ()
 	{
-		return sexOffenderPhoneURL;
+		return sexOffenderPhotoURL;
 	}
 	public String getSexOffenderPhotoURL (String defaultVal)
 	{
-		return (sexOffenderPhoneURL == null || (sexOffenderPhoneURL.trim ().length () == 0)) ? defaultVal : sexOffenderPhoneURL.toString ();
+		return (sexOffenderPhotoURL == null || (sexOffenderPhotoURL.trim ().length () == 0)) ? defaultVal : sexOffenderPhotoURL.toString ();
 	}
 
-	public void setSexOffenderPhotoURL (String sexOffenderPhoneURL)
+	public void setSexOffenderPhotoURL (String sexOffenderPhotoURL)
 	{
-		this.sexOffenderPhoneURL = sexOffenderPhoneURL;
+		this.sexOffenderPhotoURL = sexOffenderPhotoURL;
 	}
 
 	public String getSexOffenderURL ()

@@ -72,17 +72,17 @@ public class HttpRequestUtil {
 		 client.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT,
 				 readTimeOutMillisecs);
 
-		 HttpGet httpost = new HttpGet(url);
+		 HttpGet httpGet = new HttpGet(url);
 
 		 if (headers != null) {
 			 for (String key : headers.keySet()) {
-				 httpost.addHeader(key, headers.get(key));
+				 httpGet.addHeader(key, headers.get(key));
 			 }
 		 }
 
 		 HttpResponse response;
 		 try {
-			 response = client.execute(httpost);
+			 response = client.execute(httpGet);
 			 result = HttpRequestUtil.mResponseToString(response);
 		 } catch (ClientProtocolException ex) {
 			 Log.e(TAG, "ClientProtocolException while performing request", ex);
@@ -110,17 +110,17 @@ public class HttpRequestUtil {
 		 client.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT,
 				 readTimeOutMillisecs);
 
-		 HttpGet httpost = new HttpGet(url);
+		 HttpGet httpGet = new HttpGet(url);
 
 		 if (headers != null) {
 			 for (String key : headers.keySet()) {
-				 httpost.addHeader(key, headers.get(key));
+				 httpGet.addHeader(key, headers.get(key));
 			 }
 		 }
 
 		 HttpResponse response;
 		 try {
-			 response = client.execute(httpost);
+			 response = client.execute(httpGet);
 			 result = HttpRequestUtil.mResponseToJSONObject(response);
 		 } catch (ClientProtocolException ex) {
 			 Log.e(TAG, "ClientProtocolException while performing request: " + ex.getMessage());
