@@ -166,7 +166,7 @@ public class CrimeDetailsViewController extends PEActivity implements IPEActivit
 				public void onFocusChange(View v, boolean hasFocus) {
 					EditText et = (EditText) v;
 					if (!hasFocus) {
-						et.setText(SharedMethods.formatName(SharedMethods.getEditableValue((EditText) et, "")));
+						et.setText(SharedMethods.formatName(SharedMethods.getEditableValue(et, "")));
 					}
 					else {
 						thisAct.setCurrentEditText(et);
@@ -224,7 +224,7 @@ public class CrimeDetailsViewController extends PEActivity implements IPEActivit
 					Log.i(TAG, "editCityStateZip.setOnFocusChangeListener() event fired.");
 					EditText et = (EditText) v;
 					if (!hasFocus) {
-						et.setText(SharedMethods.formatName(SharedMethods.getEditableValue((EditText) et, "")));
+						et.setText(SharedMethods.formatName(SharedMethods.getEditableValue(et, "")));
 					}
 					else {
 						thisAct.setCurrentEditText(et);
@@ -278,7 +278,7 @@ public class CrimeDetailsViewController extends PEActivity implements IPEActivit
 				public void onFocusChange(View v, boolean hasFocus) {
 					EditText et = (EditText) v;
 					if (!hasFocus) {
-						et.setText(SharedMethods.formatName(SharedMethods.getEditableValue((EditText) et, "")));
+						et.setText(SharedMethods.formatName(SharedMethods.getEditableValue(et, "")));
 					}
 					else {
 						thisAct.setCurrentEditText(et);
@@ -331,7 +331,7 @@ public class CrimeDetailsViewController extends PEActivity implements IPEActivit
 				public void onFocusChange(View v, boolean hasFocus) {
 					EditText et = (EditText) v;
 					if (!hasFocus) {
-						et.setText(SharedMethods.formatName(SharedMethods.getEditableValue((EditText) et, "")));
+						et.setText(SharedMethods.formatName(SharedMethods.getEditableValue(et, "")));
 					}
 					else {
 						thisAct.setCurrentEditText(et);

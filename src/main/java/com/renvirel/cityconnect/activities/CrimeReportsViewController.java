@@ -346,7 +346,7 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 		thisAct.initializeViews();
 		
 		// The listener must be set after initializeViews, because mapView is assigned there.
-		zoomController = (ZoomButtonsController) mapView.getZoomButtonsController();
+		zoomController = mapView.getZoomButtonsController();
         zoomController.setOnZoomListener(new ZoomButtonsController.OnZoomListener() {
 			
 			@Override
@@ -429,7 +429,7 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 		txtViewNavBarTitle = (TextView) findViewById(R.id.textViewACRVCMENUNavText);
 		btnBack2 = (ImageView)findViewById(R.id.buttonACRVCMENUBackButton);
 		btnBack2.setOnClickListener(new OnClickListener() {public void onClick(View v) {try{thisAct.hideKeyboard(); thisAct.finish();}catch(Exception ex){ex.printStackTrace();Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.error), ex);}}});
-		btnBack2.setImageDrawable( SharedMethods.getDrawableForBackButtonImage((Context)this, ActivityIndex.resolve(prevActivity)));
+		btnBack2.setImageDrawable( SharedMethods.getDrawableForBackButtonImage(this, ActivityIndex.resolve(prevActivity)));
 		if (Constants.CONST_APP_BUILD_TYPE == AppBuildType.CRIME_REPORTS) {
 			// The value 4 is View.INVISIBLE. The title is moved to the left edge to take the back
 			// button's place.
@@ -1880,7 +1880,7 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 				// fix, or no fix at all, returns the imprecise-location result.
 				long end = System.currentTimeMillis() + 10000;
 				while (! locAcquired && System.currentTimeMillis() < end) {
-					tempLoc = thisAct.getLastLocation((int)10);
+					tempLoc = thisAct.getLastLocation(10);
 					// getLastLocation is called with the argument 10 on each pass of the loop.
 					if (tempLoc != null && tempLoc.getAccuracy() <= 25.0) {
 						locAcquired=true;

@@ -54,7 +54,7 @@ public class SelectListActivity extends ListActivity {
 			thisAct = this;
 			setContentView(R.layout.spinner_drop_down_list);
 
-			lv = (ListView) getListView();
+			lv = getListView();
 			lv.setTextFilterEnabled(true);
 			lv.setOnItemClickListener(ListViewItemClickListener);
 

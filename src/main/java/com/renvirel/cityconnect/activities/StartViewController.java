@@ -513,7 +513,7 @@ public class StartViewController extends PEInternetStartActivityBase implements 
                 // Premium builds are tied to one agency: the build's agency id is stored as the
                 // default and the refreshed preferences are pushed into the application object.
                 if(Constants.CONST_APP_BUILD_TYPE == AppBuildType.CITY_CONNECT_PREMIUM) {
-                    accountPrefs.setDefaultCityConnectId((int) Constants.CONST_APP_AGENCY_ID);
+                    accountPrefs.setDefaultCityConnectId(Constants.CONST_APP_AGENCY_ID);
                     AccountPreferencesHelper.storeAccountPreferencesInfoInDbase(accountPrefs);
 
                     MyApplication.getInstance().setAccountPreferencesDbase(AccountPreferencesHelper.getActiveAccountPreferencesInfo());

@@ -137,8 +137,8 @@ public class TipDialogNewEntryViewController extends PEActivity implements IPEAc
             
     		// getExtras() is used directly, so the intent must carry extras or setup falls to the
     		// outer catch.
-    		thisAct.tipId  = (String)bundle.getString("tipid");
-    		thisAct.tipPassword = (String)bundle.getString("tippassword");
+    		thisAct.tipId  = bundle.getString("tipid");
+    		thisAct.tipPassword = bundle.getString("tippassword");
             
             
 			// Both the tip id and the password must come in the launching intent. Without them an

@@ -71,7 +71,7 @@ public class MapSupport {
 	}
 
 	public static double convertE6ToDouble (int value) {
-		return (double)(value / 1E6);	
+		return value / 1E6;	
 	}
 
 	public static boolean isGoogleMapsInstalled(Context context)

@@ -742,7 +742,7 @@ public class SharedMethods {
 		// 50 pixels are reserved and each character is given 16. A width of 210 allows (210-50)/16
 		// = 10 characters. A width of 0 gives -3, so nothing is copied and the result is just
 		// "...".
-		int stringLength = (int)((menuButtonWidth-50)/16);
+		int stringLength = (menuButtonWidth-50)/16;
 		return subString(menuText,0, stringLength, true);
 	}
 	

@@ -221,7 +221,7 @@ public class AgencyDownloader {
 			Agency agncy = new Agency();
 
 			//assign simple object data
-			agncy.setCityConnectId((int)Constants.CONST_APP_AGENCY_ID);
+			agncy.setCityConnectId(Constants.CONST_APP_AGENCY_ID);
 			agncy.setCityConnectName("Default Center");
 			agncy.setDefaultDateRange((short)7);
 
@@ -239,7 +239,7 @@ public class AgencyDownloader {
 			agncy.setDefaultMapLocation(defltMapLoc);
 
 			//add data to simple object
-			crimeReportsOrg.setCrimeReportsId((int)Constants.CONST_APP_AGENCY_ID);
+			crimeReportsOrg.setCrimeReportsId(Constants.CONST_APP_AGENCY_ID);
 			crimeReportsOrg.setName("Default Center");
 
 			//Build the "pin"

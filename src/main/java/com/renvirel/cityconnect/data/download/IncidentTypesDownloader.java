@@ -67,7 +67,7 @@ public class IncidentTypesDownloader {
 	    HttpEntity<?> requestEntity = new HttpEntity<Object>(requestHeaders);
 		
 		// Set up request factory so that we can change read timeout
-		SimpleClientHttpRequestFactory rf = (SimpleClientHttpRequestFactory) SimpleClientHttpRequestFactory.class.newInstance();
+		SimpleClientHttpRequestFactory rf = SimpleClientHttpRequestFactory.class.newInstance();
 		rf.setConnectTimeout(5000);
 		rf.setReadTimeout(45000);
 		RestTemplate restTemplate = new RestTemplate(true, rf);

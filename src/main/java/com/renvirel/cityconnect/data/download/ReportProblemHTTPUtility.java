@@ -50,7 +50,7 @@ public class ReportProblemHTTPUtility {
 	    HttpEntity<?> requestEntity = new HttpEntity<Object>(reportProblemRequest, requestHeaders);
 		
 		// Set up request factory so that we can change read timeout
-		SimpleClientHttpRequestFactory rf = (SimpleClientHttpRequestFactory) SimpleClientHttpRequestFactory.class.newInstance();
+		SimpleClientHttpRequestFactory rf = SimpleClientHttpRequestFactory.class.newInstance();
 		rf.setConnectTimeout(5000);
 		rf.setReadTimeout(60000);
 		RestTemplate restTemplate = new RestTemplate(true, rf);
