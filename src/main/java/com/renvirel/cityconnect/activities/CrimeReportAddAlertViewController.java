@@ -584,11 +584,11 @@ public class CrimeReportAddAlertViewController extends PEActivity implements IPE
             	// the incident types screen.
             	if (thisAct.imgViewUseCurrentIncidentTypes.getIsOn())
             	{
-            		filter = CrimeReportFilterDataHelper.getCrimeReportFilter((short) 1, thisAct, agency);
+            		filter = CrimeReportFilterDataHelper.getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_REPORT, thisAct, agency);
             	}
             	else
             	{
-            		filter = CrimeReportFilterDataHelper.getCrimeReportFilter((short) 2, thisAct, agency);
+            		filter = CrimeReportFilterDataHelper.getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_UPDATE, thisAct, agency);
             	}
             	
             	PrepareIncidentTypesResult prepIncidentTypeIDsResult = IncidentTypeHelper.prepareIncidentTypes(filter.getIncidentTypeIds());

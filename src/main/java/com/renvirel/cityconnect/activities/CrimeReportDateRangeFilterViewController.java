@@ -247,7 +247,7 @@ public class CrimeReportDateRangeFilterViewController extends PEActivity impleme
 			 		
 			 		// Filter id 1 is read, updated in place and written back; the modified flag
 			 		// and create date are set so the change is recorded as new.
-			 		CrimeReportFilterDbase filter = CrimeReportFilterDataHelper.getCrimeReportFilter((short)1, thisAct, agency);
+			 		CrimeReportFilterDbase filter = CrimeReportFilterDataHelper.getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_REPORT, thisAct, agency);
 			 		filter.setStartDate(startDate);
 			 		filter.setEndDate(endDate);
 			 		filter.setDateRangeType(dateRangeType);
@@ -263,7 +263,7 @@ public class CrimeReportDateRangeFilterViewController extends PEActivity impleme
 			// Stored dates are loaded only on the first setup; they overwrite the agency default
 			// day count through setDates.
 			if (isOnCreateEvent) {
-			  CrimeReportFilterDbase filter = CrimeReportFilterDataHelper.getCrimeReportFilter((short)1, thisAct, agency);
+			  CrimeReportFilterDbase filter = CrimeReportFilterDataHelper.getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_REPORT, thisAct, agency);
 			  setDates(filter.getStartDate().getTime(), filter.getEndDate().getTime());
 			  hideDatePicker();
 			}

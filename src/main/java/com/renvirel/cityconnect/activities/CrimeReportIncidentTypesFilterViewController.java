@@ -509,10 +509,10 @@ public class CrimeReportIncidentTypesFilterViewController extends PEListActivity
 		String addAlertActivity = CrimeReportAddAlertViewController.class.getName();   
 
 		if (callingActivity.equals(crimereportsActivity)) { // get crime report filter for calling activity
-			filter = CrimeReportFilterDataHelper.getCrimeReportFilter((short) 1, this, _agency); 
+			filter = CrimeReportFilterDataHelper.getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_REPORT, this, _agency); 
 		}
 		else if (callingActivity.equals(addAlertActivity)) {
-			filter = CrimeReportFilterDataHelper.getCrimeReportFilter((short) 2, this, _agency); 	   	      
+			filter = CrimeReportFilterDataHelper.getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_UPDATE, this, _agency); 	   	      
 		}
 		
 		return filter;

@@ -244,7 +244,7 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 				// Filters are reloaded only when the activity returns from another screen. When
 				// onCreate or onConfigurationChanged has just run, initEventFired is true and this
 				// block is skipped. The finally block resets the flag so the next resume reloads.
-				thisAct.currentFilters = CrimeReportFilterDataHelper.getCrimeReportFilter((short) 1, thisAct, this.agency);
+				thisAct.currentFilters = CrimeReportFilterDataHelper.getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_REPORT, thisAct, this.agency);
 				if (thisAct.currentFilters.getModified() == 1){
 					thisAct.txtViewDateFilterInfo.setText(this.formatDateRangeText());
 					thisAct.populateGridView();
@@ -431,9 +431,8 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 		btnBack2.setOnClickListener(new OnClickListener() {public void onClick(View v) {try{thisAct.hideKeyboard(); thisAct.finish();}catch(Exception ex){ex.printStackTrace();Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.error), ex);}}});
 		btnBack2.setImageDrawable( SharedMethods.getDrawableForBackButtonImage(this, ActivityIndex.resolve(prevActivity)));
 		if (Constants.CONST_APP_BUILD_TYPE == AppBuildType.CRIME_REPORTS) {
-			// The value 4 is View.INVISIBLE. The title is moved to the left edge to take the back
-			// button's place.
-			btnBack2.setVisibility(4);
+			// The title is moved to the left edge to take the back button's place.
+			btnBack2.setVisibility(View.INVISIBLE);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			layoutParams.setMargins(10, 0, 0, 0);
@@ -447,7 +446,7 @@ public class CrimeReportsViewController extends PEMapActivity implements IPEActi
 		btnBack = (ImageView)findViewById(R.id.imageViewACRVCMENUBackArrow);
 		btnBack.setOnClickListener(new OnClickListener() {public void onClick(View v) {try{thisAct.hideKeyboard(); thisAct.finish();} catch(Exception ex){ex.printStackTrace();Global.openReportDialog(thisAct, thisAct.getResources().getString(R.string.error), ex);}}});
 		if (Constants.CONST_APP_BUILD_TYPE == AppBuildType.CRIME_REPORTS) {
-			btnBack.setVisibility(4);
+			btnBack.setVisibility(View.INVISIBLE);
 		}
 		else {
 			btnBack.setVisibility(View.VISIBLE);

@@ -447,8 +447,8 @@ public class ReportAProblemViewController extends PEActivity implements IPEActiv
 	}
 	
 	/**
-	 * Passes the current photo's details so the add-photo screen can show or edit them. The 2002
-	 * request code equals ADD_PHOTO, which onActivityResult switches on.
+	 * Passes the current photo's details so the add-photo screen can show or edit them. The
+	 * request code is ADD_PHOTO, which onActivityResult switches on.
 	 */
 	public void launchTipAttachViewController() throws SQLException {		
     	Intent nextActivity = new Intent(this, AddPhotoViewController.class);
@@ -464,7 +464,7 @@ public class ReportAProblemViewController extends PEActivity implements IPEActiv
 		}
     	
 		FlagHelper.storeFlagInDbase("previousActivity", String.valueOf(ActivityIndex.REPORT_PROBLEM.getValue()));
-		startActivityForResult(nextActivity, 2002);
+		startActivityForResult(nextActivity, ADD_PHOTO);
 	}
 		
 	

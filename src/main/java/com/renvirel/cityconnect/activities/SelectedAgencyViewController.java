@@ -849,10 +849,10 @@ public class SelectedAgencyViewController extends PEListActivity implements IPEA
 	public void onActivateLocatorServiceFeatureResult(int requestCode, PEInternetBaseClass.EnableLocatorServiceResultTypes resultsCode) throws Exception {
 		Log.i(TAG, String.format("ReportAProblemViewController.onActivateLocatorServiceFeatureResult(): RequestCode = %s, resultsCode = %s",String.valueOf(requestCode), String.valueOf(resultsCode)));
 	    switch (requestCode) {
-	        // 200 is requestCodes_locatorservice_sortByLoc. A cancelled or unavailable result
+	        // A cancelled or unavailable result
 	        // turns the switch off, and an available result turns it on. Other result types leave
 	        // it unchanged.
-	        case 200:	        
+	        case requestCodes_locatorservice_sortByLoc:	        
 	        	//Check Results Of Setting Location To Sort Agencies
 	        	if(resultsCode == PEInternetBaseClass.EnableLocatorServiceResultTypes.ENABLELOCATORSERVICE_RESULTTYPES_UNAVAILABLE || resultsCode == PEInternetBaseClass.EnableLocatorServiceResultTypes.ENABLELOCATORSERVICE_RESULTTYPES_CANCEL){
 	        		thisAct.imgViewUseCurrentLoc.setOff(true);

@@ -95,7 +95,7 @@ public class CrimeReportFilterDataHelper {
 
 		try {
 			CrimeReportFilterDbase filter =
-					getCrimeReportFilter((short) 1, context, agency);
+					getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_REPORT, context, agency);
 
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(new Date());
@@ -113,7 +113,7 @@ public class CrimeReportFilterDataHelper {
 
 				// Only type 1 is deleted, so get rebuilds it with dates running up to today.
 				// Stored filters of other types are left unchanged.
-				filter = getCrimeReportFilter((short) 1, context, agency);
+				filter = getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_REPORT, context, agency);
 			}
 			return filter;
 			}

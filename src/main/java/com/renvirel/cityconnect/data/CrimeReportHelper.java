@@ -298,7 +298,7 @@ public class CrimeReportHelper {
      */
     public static void clearCrimeReportFilterModifiedAttribute(Context context, AgencyDbase agency) throws Exception {
         // Filter 1 is read, marked unmodified with 0, and written back.
-        CrimeReportFilterDbase crimeReportFilter = CrimeReportFilterDataHelper.getCrimeReportFilter((short)1,context, agency);
+        CrimeReportFilterDbase crimeReportFilter = CrimeReportFilterDataHelper.getCrimeReportFilter(CrimeReportFilterDbase.CRIMEREPORTFILTER_TYPES_REPORT, context, agency);
         crimeReportFilter.setModified((short) 0);
         CrimeReportFilterDataHelper.putCrimeReportFilter(crimeReportFilter);
     }

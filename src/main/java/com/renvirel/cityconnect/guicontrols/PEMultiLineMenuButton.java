@@ -297,14 +297,11 @@ public class PEMultiLineMenuButton extends RelativeLayout {
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // These case values are compared with the indexes returned by getIndex; case 0
-                // must be the first attribute of the PEMultiLineMenuButton styleable and case 1
-                // the second, so reordering the styleable changes which line gets which text.
-                case 0: // text of line 1
+                case R.styleable.PEMultiLineMenuButton_line1Text: // text of line 1
                     android.util.Log.i (TAG, "SETTING Line 1 Text to: " + a.getString(attr));
                     this.thisObj.textViewLine1.setText(a.getString(attr));
                     break;
-                case 1: // text of line 2
+                case R.styleable.PEMultiLineMenuButton_line2Text: // text of line 2
                     android.util.Log.i (TAG, "SETTING Line 2 Text to: " + a.getString(attr));
                     this.thisObj.textViewLine2.setText(a.getString(attr));
                     break;

@@ -167,13 +167,12 @@ public class PESpinner2 extends LinearLayout {
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // The case values must match the attribute order in the PESpinner styleable. The
-                // -1 default is not used because the index was just reported as present.
-                case 0: // font color of a selected item
+                // The -1 default is not used because the index was just reported as present.
+                case R.styleable.PESpinner_selectedItemTextColor: // font color of a selected item
                     Integer attrib = a.getInt(attr, -1);
                     thisObj.spinnerSelectedItemTextColor = attrib;
                     break;
-                case 1: // font color of the unselected item
+                case R.styleable.PESpinner_unSelectedItemTextColor: // font color of the unselected item
                     attrib = a.getInt(attr, -1);
                     thisObj.spinnerUnselectedItemTextColor = attrib;
                     break;

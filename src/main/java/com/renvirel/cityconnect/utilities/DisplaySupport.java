@@ -13,7 +13,7 @@ public class DisplaySupport
 		
 		
 		// Set Screen Density Based on DPI
-		Integer DPI = (int) (metrics.density * 160f);
+		Integer DPI = (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 		switch(DPI)
 		{
 			case DisplayMetrics.DENSITY_LOW:
