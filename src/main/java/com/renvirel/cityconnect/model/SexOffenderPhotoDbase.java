@@ -116,22 +116,19 @@ public class SexOffenderPhotoDbase {
 		}
 	}
 	
-	/**
-	 * Despite the name, this reads photo_url and so do the two methods after it.
-	 */
-	public String getIncidentTypeIds() {
+	public String getPhotoUrl() {
 		return photo_url;
 	}
 
 	/**
 	 * A blank or whitespace-only URL returns defaultValue.
 	 */
-	public String getIncidentTypeIds(String defaultValue) {
+	public String getPhotoUrl(String defaultValue) {
 		return ((this.photo_url!=null) && (this.photo_url.trim().length()!=0)) ? this.photo_url.toString() : defaultValue;
 	}
 
-	public void setIncidentTypeIds(String photo_url2) {
-		photo_url = photo_url2;
+	public void setPhotoUrl(String photoUrl) {
+		photo_url = photoUrl;
 	}
 	
 	/**

@@ -156,10 +156,7 @@ public class ViewPortCurrentDbase {
 		return vport_center_lng;
 	}
 	
-	/**
-	 * Despite the name, this sets vport_center_lng, the viewport center longitude, not any name.
-	 */
-	public void setCenter_Name(double longitude) {
+	public void setViewPort_Center_Longitude(double longitude) {
 		this.vport_center_lng = longitude;
 	}
 	
