@@ -423,8 +423,7 @@ public class CrimeReportSexOffenderDetailsController extends PEActivity implemen
 				// Any exception, including database errors during the purge, turns the whole task
 				// into a failure. That happens even if a bitmap was already loaded, and then the
 				// image is not shown.
-				final String rtnValue = new AsyncTaskResultsMsgInfo(AsyncTaskResultsMsgInfo.MessageTypes.SYSTEM_ERROR, thisAct.getResources().getString(R.string.error), loadingListFailedMsg + ": " + ex_msg).getCompositeMessage();
-				return rtnValue;
+				return new AsyncTaskResultsMsgInfo(AsyncTaskResultsMsgInfo.MessageTypes.SYSTEM_ERROR, thisAct.getResources().getString(R.string.error), loadingListFailedMsg + ": " + ex_msg).getCompositeMessage();
 			}
 			
 		}

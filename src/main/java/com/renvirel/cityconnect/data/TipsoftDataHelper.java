@@ -142,8 +142,7 @@ public class TipsoftDataHelper {
 		if (queryList == null || queryList.size() == 0) {
 			return null;
 		}
-		TipDbase tip = (TipDbase) queryList.get(0);
-		return tip;
+		return queryList.get(0);
 	}
 	
 	public static boolean tipExistsInDbase(String web_tip_id) throws SQLException {
@@ -376,8 +375,7 @@ public class TipsoftDataHelper {
 		if (queryList == null || queryList.size() == 0) {
 			return null;
 		}
-		TipDialogEntryDbase entry = (TipDialogEntryDbase) queryList.get(0);
-		return entry;
+		return queryList.get(0);
 	}
 	
 	public static boolean tipDialogEntryExistsInDbase(String web_tip_id, int dialog_entry_id)
@@ -521,8 +519,7 @@ public class TipsoftDataHelper {
 		if (queryList == null || queryList.size() == 0) {
 			return null;
 		}
-		TipSoftAgencyDbase agency = (TipSoftAgencyDbase) queryList.get(0);
-		return agency;
+		return queryList.get(0);
 	}
 	
 	

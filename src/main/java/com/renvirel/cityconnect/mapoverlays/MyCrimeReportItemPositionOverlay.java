@@ -150,9 +150,8 @@ public class MyCrimeReportItemPositionOverlay extends ItemizedOverlay<MyCrimeRep
 		if (!mapView.isSpanChange() && !mapView.isZoomChange())
 			{
 			// Remember the tapped item and notify the listener shortly after
-			OverlayItem item = mOverlays.get(i);
 			selectedIndex = i;
-			selectedOverlayItem = (MyCrimeReportOverlayItem) item;				
+			selectedOverlayItem = mOverlays.get(i);				
 
 			resetOverlayItemSelectedTimer();
 		    }
