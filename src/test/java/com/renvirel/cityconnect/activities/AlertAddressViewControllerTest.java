@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.SeekBar;
 
 import com.renvirel.cityconnect.AppDriver;
@@ -31,6 +32,8 @@ public class AlertAddressViewControllerTest
 		alert.findViewById(R.id.imageViewCRADDALRTUseCurrMapView).performClick();
 		Activity address = AppDriver.next();
 		assertTrue(AppDriver.screenText(address).contains("3 miles"));
+		// Words may be typed: the layout's "text|textCapWords" is a text field, not a number field.
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, ((PEEditText) address.findViewById(R.id.editTextCRALRTAREACity)).getEditText().getInputType());
 
 		assertEquals("Address required", apply(address));
 		type(address, R.id.editTextCRALRTAREAAddress, "800 E Monroe St");

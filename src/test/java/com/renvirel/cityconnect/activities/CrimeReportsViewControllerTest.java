@@ -29,6 +29,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -87,6 +89,34 @@ public class CrimeReportsViewControllerTest
 		Activity details = next(null).get();
 		assertEquals(CrimeReportIncidentDetailsController.class, details.getClass());
 		assertTrue(AppDriver.screenText(details).contains("SPD-0001"));
+	}
+
+	@Test
+	public void aNewProcessOnTheAgencyCentreOpensTheMapThereAgain()
+	{
+		Activity home = AppDriver.home("Springfield");
+		openMap(home);
+		// A new process starts without the centre that the map last showed.
+		CrimeReportsViewController.currentGeoPoint = null;
+		MapView view = (MapView) openMap(home).get().findViewById(R.id.mapviewdebug2);
+		assertEquals(39799000, view.getMapCenter().getLatitudeE6());
+		assertEquals(15, view.getZoomLevel());
+		assertEquals(Arrays.asList("SPD-0001", "SPD-0002", "John Example", "Richard Sample"), reports());
+	}
+
+	@Test
+	public void aMoveWhileOfflineLoadsItsReportsOnceTheRetryFindsTheConnection()
+	{
+		Activity map = openMap().get();
+		ConnectivityManager connectivity = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		drag((MapView) map.findViewById(R.id.mapviewdebug2), 100, 0);
+		assertTrue(waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Do you wish to retry connection?")));
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(Arrays.asList("SPD-0001", "John Example", "Richard Sample"), reports());
 	}
 
 	@Test
