@@ -27,6 +27,7 @@ import com.renvirel.cityconnect.model.AsyncTaskResultsMsgInfo;
 import com.renvirel.cityconnect.model.SexOffenderPhotoDbase;
 import com.renvirel.cityconnect.model.TipDrugs;
 import com.renvirel.cityconnect.model.TipRequest;
+import com.renvirel.cityconnect.utilities.PECalendar;
 import com.renvirel.cityconnect.utilities.SharedMethods;
 
 /**
@@ -506,10 +507,13 @@ public class DrugDetailsViewController extends PEActivity implements IPEActivity
                 thisAct.tipDrugs.setDealerPhoneNumber(phoneNbr);
                 
                 String drugsDescr = SharedMethods.getEditableValue(thisAct.editDrugsDescr);
-                // The description is written into the usage slot and then overwritten two lines
-                // below by the usage field. The description text therefore never reaches tipDrugs,
-                // and the time-of-day field is not read at all.
-                thisAct.tipDrugs.setDrugUsage(drugsDescr);
+                // The description fills the packaging slot, the one part of tipDrugs that no
+                // other field writes.
+                thisAct.tipDrugs.setHowPackaged(drugsDescr);
+
+                // The time of day is read with the format implied by the text, e.g. "09:30 PM".
+                String dealTimeOfDay = SharedMethods.getEditableValue(thisAct.editDealTimeOfDay);
+                thisAct.tipDrugs.setSoldTimeOfDay(dealTimeOfDay == null ? null : new PECalendar(dealTimeOfDay).getTime());
 
                 String drugUsage = SharedMethods.getEditableValue(thisAct.editDrugUsage);
                 thisAct.tipDrugs.setDrugUsage(drugUsage);

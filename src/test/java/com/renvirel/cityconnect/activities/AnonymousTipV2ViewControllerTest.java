@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.FileOutputStream;
 import java.sql.SQLException;
+import java.text.SimpleDateFormat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import com.renvirel.cityconnect.cca.R;
 import com.renvirel.cityconnect.constants.Constants;
 import com.renvirel.cityconnect.data.TipsoftDataHelper;
 import com.renvirel.cityconnect.guicontrols.PEEditText;
+import com.renvirel.cityconnect.model.TipDrugs;
 import com.renvirel.cityconnect.model.TipSoftAgencyDbase;
 import com.renvirel.cityconnect.model.TipSoftSettingsDbase;
 import com.renvirel.cityconnect.services.DatabaseHelperService;
@@ -172,7 +174,18 @@ public class AnonymousTipV2ViewControllerTest
 		tips.startActivity(new Intent(tips, SchoolDetailsViewController.class));
 		assertTrue(AppDriver.screenText(AppDriver.next()).contains("School Details"));
 		tips.startActivity(new Intent(tips, DrugDetailsViewController.class));
-		assertTrue(AppDriver.screenText(AppDriver.next()).contains("Drug Details"));
+		Activity drugs = AppDriver.next();
+		assertTrue(AppDriver.screenText(drugs).contains("Drug Details"));
+
+		((PEEditText) drugs.findViewById(R.id.editTextDRUGDTLSDrugUsage)).getEditText().setText("Daily");
+		((PEEditText) drugs.findViewById(R.id.editTextDRUGDTLSDealTimeOfDay)).getEditText().setText("09:30 PM");
+		((EditText) drugs.findViewById(R.id.editTextDRUGDTLSDrugsDescription)).setText("Small foil packets");
+		drugs.findViewById(R.id.buttonDRUGDTLSSaveButton).performClick();
+		AppDriver.idleUntil(drugs::isFinishing);
+		TipDrugs saved = AnonymousTipV2ViewController.tipRequest.getDrugs();
+		assertEquals("Daily", saved.getDrugUsage());
+		assertEquals("Small foil packets", saved.getHowPackaged());
+		assertEquals("21:30", new SimpleDateFormat("HH:mm").format(saved.getSoldTimeOfDay()));
 	}
 
 	/**
