@@ -93,13 +93,14 @@ public class MyCrimeReportItemPositionOverlay extends ItemizedOverlay<MyCrimeRep
 	    }
 
     /**
-     * Does not call populate(), so the overlay's view of items is refreshed only by a later
-     * populateWhenDone().
+     * Calls populate() as well, so the overlay no longer draws or taps the cleared items, even
+     * when no populateWhenDone() follows.
      */
     public void clearOverlays()
     	{
 	    if (this.mOverlays.size() > 0)
 	    	this.mOverlays.clear();
+	    populate();
 	    }
 
 	/**
