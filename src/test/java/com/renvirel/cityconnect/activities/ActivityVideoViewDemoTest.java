@@ -56,9 +56,9 @@ public class ActivityVideoViewDemoTest
 		Activity player = AppDriver.next();
 		assertEquals(ActivityVideoViewDemo.class, player.getClass());
 		assertEquals(VIDEO, player.getIntent().getStringExtra("video_uri"));
-		shadowOf(Looper.getMainLooper()).idle();
 		// The feed gives the video's streams; the format 1 one plays, though another comes first.
 		VideoView playing = player.findViewById(R.id.videoViewYOUTUBEVIDVideo);
+		AppDriver.idleUntil(() -> shadowOf(playing).getVideoURIString() != null);
 		assertEquals("rtsp://media.example.com/springfieldpd/bike-safety-low.3gp", shadowOf(playing).getVideoURIString());
 		// A video the feed lacks (404) plays at the address given.
 		String unknown = "http://www.youtube.com/watch?v=noSuchVideo";
